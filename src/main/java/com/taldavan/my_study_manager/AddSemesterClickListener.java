@@ -1,0 +1,22 @@
+package com.taldavan.my_study_manager;
+
+import android.view.View;
+
+class AddSemesterClickListener implements android.view.View.OnClickListener {
+
+    final AddEditCourseActivity activity;
+
+    AddSemesterClickListener(final AddEditCourseActivity activity1) {
+
+        activity = activity1;
+    }
+
+    @Override
+    public void onClick(final android.view.View v) {
+
+        // Opens the add-semester screen; this activity stays open underneath.
+        activity.startActivity(AddEditSemesterActivity.createIntentForAdd(activity));
+
+    }
+
+}

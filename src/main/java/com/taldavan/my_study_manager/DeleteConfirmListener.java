@@ -1,0 +1,33 @@
+package com.taldavan.my_study_manager;
+
+import android.content.DialogInterface;
+
+import com.taldavan.my_study_manager.models.CourseNote;
+
+class DeleteConfirmListener implements DialogInterface.OnClickListener {
+	final AddEditNoteActivityNew noteActivity;
+
+	DeleteConfirmListener(AddEditNoteActivityNew noteActivity) {
+		this.noteActivity = noteActivity;
+	}
+
+	/**
+	 * The row is deleted only when the id, course and semester all match. The course and semester
+	 * come from the activity's course.
+	 */
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		NoteDeleteHandler2 handler = new NoteDeleteHandler2(this,
+				noteActivity.getContentResolver());
+		Object dbCommand = new Object();
+		int finishToken = 1;
+		final String noteUriWhere = "_id = ? and courseNoteTableCourseId = ? and semesterID_Fk = ?";
+
+		String[] WhereParams = new String[] {
+				String.valueOf(noteActivity.note.getId()),
+				String.valueOf(noteActivity.course.getId()),
+				String.valueOf(noteActivity.course.getSemesterID()) };
+		handler.startDelete(finishToken, dbCommand, CourseNote.CONTENT_URI,
+				noteUriWhere, WhereParams);
+	}
+}

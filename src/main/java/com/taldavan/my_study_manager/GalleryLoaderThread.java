@@ -1,0 +1,26 @@
+package com.taldavan.my_study_manager;
+
+import android.os.Looper;
+
+class GalleryLoaderThread extends Thread {
+
+    final MyCustomPhotoGalleryActivity activity;
+
+    GalleryLoaderThread(final MyCustomPhotoGalleryActivity activity1) {
+
+        super();
+        activity = activity1;
+    }
+
+    @Override
+    public void run() {
+
+        // prepare gives this thread a looper, but the load itself runs on activity.handler's
+        // thread.
+        Looper.prepare();
+        activity.handler.post(new GalleryLoadRunnable(this));
+        // Blocks this thread until its looper is quit.
+        Looper.loop();
+    }
+
+}

@@ -1,0 +1,58 @@
+package com.taldavan.my_study_manager;
+
+import android.content.AsyncQueryHandler;
+import android.content.ContentResolver;
+import android.database.Cursor;
+
+import com.meldazo.android_framework.utils.SharedPreferencesUtils;
+
+/**
+ * Fills the homework screen's course spinner and chooses whether the form or the empty view is
+ * shown.
+ */
+class HomeWorkQueryHandler extends AsyncQueryHandler {
+    final AddEditHomeWorkActivity activity;
+
+    HomeWorkQueryHandler(AddEditHomeWorkActivity addEditHomeWorkActivity, ContentResolver cr) {
+        super(cr);
+        this.activity = addEditHomeWorkActivity;
+    }
+
+    @Override
+    protected void onQueryComplete(int token, Object cookie, Cursor cursor) {
+        super.onQueryComplete(token, cookie, cursor);
+        // If there is no adapter or the cursor is empty, the form is hidden and the empty view
+        // shown. The ad container stays invisible but keeps its space.
+        if (this.activity.courseAdapter == null || !cursor.moveToFirst()) {
+            this.activity.layout.setVisibility(8);
+            this.activity.rootView.setVisibility(0);
+            this.activity.adViewContainer.setVisibility(4);
+            return;
+        }
+        int pos = 0;
+        this.activity.courseAdapter.swapCursor(cursor);
+        // When editing, walk the rows until the course's own _id is found and preselect that
+        // spinner position. If nothing matches, the selection is left unchanged.
+        if (this.activity.course != null) {
+            cursor.moveToPosition(0);
+            while (true) {
+                int pos2 = pos;
+                if (pos2 >= cursor.getCount()) {
+                    break;
+                } else if (cursor.getLong(cursor.getColumnIndex("_id")) == this.activity.course.getId()) {
+                    this.activity.courseSpinner.setSelection(pos2);
+                    break;
+                } else {
+                    cursor.moveToNext();
+                    pos = pos2 + 1;
+                }
+            }
+        }
+        this.activity.layout.setVisibility(0);
+        this.activity.rootView.setVisibility(8);
+        // Ads are shown only for non-premium users. Premium users keep the visibility set earlier.
+        if (!SharedPreferencesUtils.isPremiumUser(this.activity)) {
+            this.activity.adViewContainer.setVisibility(0);
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.taldavan.my_study_manager;
+
+import android.content.AsyncQueryHandler;
+import android.content.ContentResolver;
+
+/**
+ * Holds the fragment only. No completion callbacks are overridden here, so results are not acted
+ * on.
+ */
+class HomeworkQueryHandler extends AsyncQueryHandler {
+    final HomeworkListFragmet fragment;
+
+    HomeworkQueryHandler(final HomeworkListFragmet fragment1, final ContentResolver cr) {
+
+        super(cr);
+        fragment = fragment1;
+    }
+
+}

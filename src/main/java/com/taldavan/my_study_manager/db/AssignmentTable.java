@@ -1,0 +1,5 @@
+package com.taldavan.my_study_manager.db;
+
+public class AssignmentTable {
+
+}
