@@ -125,6 +125,7 @@ public class CourseModel implements Parcelable
         colorCode = in.readString();
         inClassRinger = in.readLong();
         teacherID_FK = in.readLong();
+        semesterID = in.readLong();
     }
 
     public String getColorCode()
@@ -217,8 +218,8 @@ public class CourseModel implements Parcelable
     @Override
     public void writeToParcel(Parcel dest, int flags)
     {
-        // The order here is id, name, code, hours, colour, ringer, teacher, and the Parcel
-        // constructor depends on it.
+        // The order here is id, name, code, hours, colour, ringer, teacher, semester, and the
+        // Parcel constructor depends on it.
         dest.writeLong(id);
         dest.writeString(courseName);
         dest.writeString(courseCode);
@@ -226,5 +227,6 @@ public class CourseModel implements Parcelable
         dest.writeString(colorCode);
         dest.writeLong(inClassRinger);
         dest.writeLong(teacherID_FK);
+        dest.writeLong(semesterID);
     }
 }
