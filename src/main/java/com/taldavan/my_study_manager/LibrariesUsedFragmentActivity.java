@@ -1,6 +1,6 @@
 package com.taldavan.my_study_manager;
 
-import android.app.ActionBar;
+import android.support.v7.app.ActionBar;
 import android.app.TaskStackBuilder;
 import android.content.Intent;
 import android.os.Bundle;
@@ -16,7 +16,7 @@ public class LibrariesUsedFragmentActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		ActionBar actionBar = getActionBar();
+		ActionBar actionBar = getSupportActionBar();
 		actionBar.setTitle(getString(R.string.libraries_used));
 		actionBar.setHomeButtonEnabled(true);
 		actionBar.setDisplayHomeAsUpEnabled(true);

@@ -12,7 +12,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.anjlab.android.iab.v3.BillingProcessor;
-import com.anjlab.android.iab.v3.PurchaseInfo;
+import com.anjlab.android.iab.v3.PurchaseState;
 import com.anjlab.android.iab.v3.SkuDetails;
 import com.anjlab.android.iab.v3.TransactionDetails;
 import com.taldavan.my_study_manager.AboutActivity;
@@ -134,7 +134,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
     public void onProductPurchased(String productId, TransactionDetails details) {
 
         // Only a successful purchase state sets the flag. Any other state leaves it unchanged.
-        if (details.purchaseInfo.parseResponseData().purchaseState == PurchaseInfo.PurchaseState.PurchasedSuccessfully) {
+        if (details.purchaseInfo.parseResponseData().purchaseState == PurchaseState.PurchasedSuccessfully) {
             if (productId.equals("remove_all_kinds_of_ads"))
                 // Mark this user is a paying customer
                 SharedPreferencesUtils.setIsPremiumUser(getActivity(), true);

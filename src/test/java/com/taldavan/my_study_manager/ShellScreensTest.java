@@ -1,0 +1,132 @@
+package com.taldavan.my_study_manager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.DialogFragment;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.ListFragment;
+import android.support.v4.view.ViewPager;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.Spinner;
+
+import com.taldavan.my_study_manage.fragments.SettingsFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class ShellScreensTest {
+
+    private MainActivityNew showInMain(Fragment fragment) {
+        MainActivityNew main = Robolectric.buildActivity(MainActivityNew.class).setup().get();
+        main.getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment).commitNow();
+        return main;
+    }
+
+    @Test
+    public void settingsKeepsNotificationChoiceAndOpensAbout() {
+        MainActivityNew main = showInMain(new SettingsFragment());
+        Spinner spinner = (Spinner) main.findViewById(R.id.sp_due_notification_status);
+        assertEquals(2, spinner.getCount());
+        spinner.setSelection(1);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        MainActivityNew reopened = showInMain(new SettingsFragment());
+        assertEquals(1, ((Spinner) reopened.findViewById(R.id.sp_due_notification_status)).getSelectedItemPosition());
+
+        reopened.findViewById(R.id.ll_about_us).performClick();
+        Intent about = shadowOf(reopened).getNextStartedActivity();
+        assertEquals(AboutActivity.class.getName(), about.getComponent().getClassName());
+    }
+
+    @Test
+    public void aboutPagerHasThreePagesAndContactRowSendsMail() {
+        AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        ViewPager pager = (ViewPager) about.findViewById(R.id.pager);
+        assertEquals(3, pager.getAdapter().getCount());
+        assertEquals("Network", pager.getAdapter().getPageTitle(0));
+        assertEquals("Contact", pager.getAdapter().getPageTitle(1));
+        assertEquals("Other apps", pager.getAdapter().getPageTitle(2));
+
+        pager.setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        ListFragment contact = null;
+        for (Fragment f : about.getSupportFragmentManager().findFragmentById(R.id.fragment_container)
+                .getChildFragmentManager().getFragments()) {
+            if (f instanceof com.meldazo.android_framework.fragments.ContactMeFragment) {
+                contact = (ListFragment) f;
+            }
+        }
+        ListView list = contact.getListView();
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        Intent chooser = shadowOf(about).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, mail.getAction());
+        assertEquals("contact@mail.example", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
+    }
+
+    @Test
+    public void filledFeedbackFormSendsChooserWithSubjectAndBody() {
+        MainActivityNew main = Robolectric.buildActivity(MainActivityNew.class).setup().get();
+        shadowOf(main).clickMenuItem(R.id.action_send_feedback);
+        Intent start = shadowOf(main).getNextStartedActivity();
+        FeedBackFormActivity form = Robolectric.buildActivity(FeedBackFormActivity.class, start).setup().get();
+        ((EditText) form.findViewById(R.id.feedBack_name_edit)).setText("Dana");
+        ((EditText) form.findViewById(R.id.feedBack_email_edit)).setText("dana@mail.example");
+        ((Spinner) form.findViewById(R.id.feedBack_type_spinner)).setSelection(1);
+        ((EditText) form.findViewById(R.id.feedBack_message_edit)).setText("Please add exams");
+        ((CheckBox) form.findViewById(R.id.feed_back_need_response_check)).setChecked(true);
+        form.findViewById(R.id.feedBack_send_btn).performClick();
+
+        Intent chooser = shadowOf(form).getNextStartedActivity();
+        Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("My Study Manager feedback: Suggestion", mail.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertEquals("Type: Suggestion\n\nPlease add exams\n\nName: Dana\nE-mail: dana@mail.example\nResponse needed: Yes",
+                mail.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void librariesUsedOpensFromMenuAndListsLibraries() {
+        MainActivityNew main = Robolectric.buildActivity(MainActivityNew.class).setup().get();
+        shadowOf(main).clickMenuItem(R.id.action_libraries_used);
+        Intent start = shadowOf(main).getNextStartedActivity();
+        LibrariesUsedFragmentActivity libraries = Robolectric.buildActivity(LibrariesUsedFragmentActivity.class, start)
+                .setup().get();
+        assertEquals("Libraries Used", libraries.getSupportActionBar().getTitle());
+        ListView list = (ListView) libraries.findViewById(android.R.id.list);
+        assertEquals(3, list.getAdapter().getCount());
+        assertEquals("DateTimePicker library", list.getAdapter().getItem(0));
+    }
+
+    @Test
+    public void changeLogDialogShowsFromMenu() {
+        MainActivityNew main = Robolectric.buildActivity(MainActivityNew.class).setup().get();
+        shadowOf(main).clickMenuItem(R.id.action_change_log);
+        main.getFragmentManager().executePendingTransactions();
+        DialogFragment log = (DialogFragment) main.getFragmentManager().findFragmentByTag("change_log");
+        assertTrue(log.getDialog().isShowing());
+        assertNotNull(log.getView());
+    }
+
+    @Test
+    public void templateScreensOpen() {
+        Class<?>[] screens = {ActivityListNavigation.class, SearchAbleActivity.class,
+                com.meldazo.android_framework.MainActivity.class, com.meldazo.android_framework.Settings.class};
+        for (Class<?> screen : screens) {
+            @SuppressWarnings("unchecked")
+            Activity activity = Robolectric.buildActivity((Class<Activity>) screen).setup().get();
+            assertNotNull(activity.getWindow().getDecorView());
+        }
+    }
+}
