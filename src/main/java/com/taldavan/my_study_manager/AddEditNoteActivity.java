@@ -436,7 +436,7 @@ public class AddEditNoteActivity extends BaseActivity implements
             ImageItem item = (ImageItem) getItem(position);
 
             icon.setImageBitmap(item.bitmap);
-            text.setText(item.title);
+            text.setText(item.name);
 
             return view;
         }

@@ -36,8 +36,8 @@ class CourseNoteDeleteMessageHandler extends Handler {
                             "_id = ? and courseNoteTableCourseId = ? and semesterID_Fk = ?",
                             new String[]{
                                     String.valueOf(owner.selectedNoteId),
-                                    String.valueOf(owner.course.getId()),
-                                    String.valueOf(owner.course.getSemesterID())});
+                                    String.valueOf(owner.courseModel.getId()),
+                                    String.valueOf(owner.courseModel.getSemesterID())});
         } else if (owner.dialogOkCancel == 2) {
             // Cancel do nothing
         }

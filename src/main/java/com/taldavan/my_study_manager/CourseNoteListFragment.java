@@ -220,9 +220,11 @@ public class CourseNoteListFragment extends BaseListFragment implements
 
     @Override
     public void onLoadFinished(Loader<Cursor> loader, Cursor cursor) {
-        // On an empty result the cursor is not swapped in and the ad container is hidden.
-        if (notesAdapter != null && cursor.moveToFirst()) {
+        // Every result is swapped in, so an empty one clears the old rows. On an empty result the
+        // ad container is hidden.
+        if (notesAdapter != null)
             notesAdapter.swapCursor(cursor);
+        if (cursor.moveToFirst()) {
             // Non-premium users see the ad only when there is at least one note.
             if (!SharedPreferencesUtils.isPremiumUser(getActivity()))
                 adViewContainer.setVisibility(View.VISIBLE);

@@ -13,7 +13,7 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
 
 	/**
 	 * The row is deleted only when the id, course and semester all match. The course and semester
-	 * come from the activity's course.
+	 * come from the note itself.
 	 */
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
@@ -25,8 +25,8 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
 
 		String[] WhereParams = new String[] {
 				String.valueOf(noteActivity.note.getId()),
-				String.valueOf(noteActivity.course.getId()),
-				String.valueOf(noteActivity.course.getSemesterID()) };
+				String.valueOf(noteActivity.note.getCourseID_FK()),
+				String.valueOf(noteActivity.note.getSemesterID_FK()) };
 		handler.startDelete(finishToken, dbCommand, CourseNote.CONTENT_URI,
 				noteUriWhere, WhereParams);
 	}

@@ -12,10 +12,10 @@ class GalleryLoadRunnable implements Runnable {
     @Override
     public void run() {
 
-        // Runs on activity.handler's thread. Items are added before refresh so the refresh sees
-        // them.
-        thread.activity.adapter.addAll(thread.activity.loadItems());
-        thread.activity.refresh();
+        // Runs on activity.handler's thread. Items are added before the empty view is updated so
+        // the update sees them.
+        thread.activity.adapter.addAll(thread.activity.loadGalleryImages());
+        thread.activity.updateEmptyView();
     }
 
 }

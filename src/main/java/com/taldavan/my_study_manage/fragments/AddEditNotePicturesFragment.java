@@ -123,11 +123,12 @@ public class AddEditNotePicturesFragment extends BaseFragment implements Adapter
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // Opening full screen needs the stored picture record at the same grid position, and only
-        // a saved note has such records.
-        if (mode.equals("edit")) {
+        // Opening full screen needs the stored picture record, and only a saved note has such
+        // records. Newly attached pictures come first in the grid, so the stored ones follow them.
+        int stored = position - recentlyAttachedPictures.size();
+        if (mode.equals("edit") && stored >= 0) {
             startActivity(FullScreenImageActivity.createIntent(getActivity(),
-                    picturesPaths.get(position), mPictureNotes.get(position), course, note, semester, mode));
+                    picturesPaths.get(position), mPictureNotes.get(stored), course, note, semester, mode));
         } else {
             ToastUtil.showLongToast(getActivity(), "Please save the Note first.");
         }

@@ -6,8 +6,8 @@ import com.meldazo.android_framework.dialogs.MyDialogUtils;
 
 /**
  * Confirms before a picture is removed from the grid of AddEditNotePicturesFragment. In "edit"
- * mode the database row is deleted. In any other mode the picture is only dropped from
- * picturesPaths.
+ * mode the database row of a stored picture is deleted. Otherwise the picture is only dropped from
+ * the fragment's lists.
  */
 class NotePictureRemoveListener implements ImageGridAdapter.onRemoveClickedListner {
 
@@ -20,12 +20,14 @@ class NotePictureRemoveListener implements ImageGridAdapter.onRemoveClickedListn
     @Override
     public void onRemoveClicked(int position) {
 
-        // If we are in edit mode, then delete it permanently from database
-        if(fragment.mode.equals("edit")){
+        // If we are in edit mode, then delete a stored picture permanently from database. Newly
+        // attached pictures come first in the grid and are only dropped from the lists.
+        int newCount = fragment.getRecentlyAttachedPictures().size();
+        if(fragment.mode.equals("edit") && position >= newCount){
             try{
                 // A position past the end of mPictureNotes throws IndexOutOfBoundsException, and
                 // then no dialog is shown.
-                final CourseNotePicture picture = fragment.mPictureNotes.get(position);
+                final CourseNotePicture picture = fragment.mPictureNotes.get(position - newCount);
 
                 MyDialogUtils.showOkCancelDialog(
                         fragment.getActivity(),

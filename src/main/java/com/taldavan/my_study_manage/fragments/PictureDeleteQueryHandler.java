@@ -19,6 +19,7 @@ class PictureDeleteQueryHandler extends AsyncQueryHandler {
     protected void onDeleteComplete(int token, Object cookie, int result) {
         // Update local dataset and adapter
         owner.owner.fragment.picturesPaths.remove(owner.position);
+        owner.owner.fragment.mPictureNotes.remove(owner.picture);
         owner.owner.fragment.adapter.notifyDataSetChanged();
     }
 }

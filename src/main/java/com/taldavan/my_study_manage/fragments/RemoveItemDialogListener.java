@@ -3,7 +3,8 @@ package com.taldavan.my_study_manage.fragments;
 import android.content.DialogInterface;
 
 /**
- * Removes the entry only from the in-memory picturesPaths. position must still be valid when OK is
+ * Removes the entry only from the in-memory picturesPaths and recently attached pictures, which
+ * hold a not yet stored picture at the same position. position must still be valid when OK is
  * pressed.
  */
 class RemoveItemDialogListener implements DialogInterface.OnClickListener {
@@ -20,6 +21,7 @@ class RemoveItemDialogListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // Remove this picture from the dataset and update the adapter
         owner.fragment.picturesPaths.remove(position);
+        owner.fragment.getRecentlyAttachedPictures().remove(position);
         owner.fragment.adapter.notifyDataSetChanged();
     }
 }
