@@ -484,6 +484,7 @@ public class AddEditHomeWorkActivity extends BaseActivity implements
 						.format(reminderDate.getTime());
 				values.put("reminderTime", reminderTimeString);
 				homework.setReminderTime(reminderTimeString);
+				values.put("isCompleted", String.valueOf(completedCheckBox.isChecked()));
 				
 				// assign course and semester
 				values.put("courseID_FK", course.getId());

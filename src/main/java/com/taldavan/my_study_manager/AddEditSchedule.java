@@ -123,6 +123,7 @@ public class AddEditSchedule extends BaseActivity implements View.OnClickListene
 		dayAdapter = new ArrayAdapter<String>(this, R.layout.spinner_item, getResources().getStringArray(
 				R.array.days_of_the_week));
 		dayAdapter.setDropDownViewResource(android.R.layout.simple_list_item_single_choice);
+		daySpinner.setAdapter(dayAdapter);
 
 		// Initialize calendar instances
 		startCalendar = new GregorianCalendar();

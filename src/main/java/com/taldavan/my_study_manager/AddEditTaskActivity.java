@@ -51,7 +51,7 @@ public class AddEditTaskActivity extends BaseActivity implements View.OnClickLis
 	private Calendar dueTime;
 	private Bundle intentExtras;
 	private String method;
-	private CourseModel course;
+	CourseModel course;
 	private AsyncQueryHandler taskQueryHandler;
 	private AsyncQueryHandler courseQueryHandler;
 	View rootView;
@@ -100,7 +100,7 @@ public class AddEditTaskActivity extends BaseActivity implements View.OnClickLis
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.activity_add_edit_homework);
+		setContentView(R.layout.activity_add_edit_task);
 		bindViews();
 		setSupportActionBar(toolbar);
 		reminderCheckBox.setOnCheckedChangeListener(this);

@@ -147,10 +147,12 @@ public class CourseSchedueListFragment extends BaseListFragment implements Loade
 
     @Override
     public void onLoadFinished(Loader<Cursor> loader, Cursor cursor) {
-        // Only a non-empty cursor is handed to the adapter. An empty result just hides the ad
-        // container. For premium users the container is never made visible here.
-        if (scheduleAdapter != null && cursor.moveToFirst()) {
+        // Every result is handed to the adapter, so an empty one clears the list. An empty result
+        // also hides the ad container. For premium users the container is never made visible here.
+        if (scheduleAdapter != null) {
             scheduleAdapter.swapCursor(cursor);
+        }
+        if (cursor.moveToFirst()) {
             if (!SharedPreferencesUtils.isPremiumUser(getActivity())) {
                 adViewContainer.setVisibility(View.VISIBLE);
             }

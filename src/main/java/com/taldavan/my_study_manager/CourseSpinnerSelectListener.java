@@ -35,7 +35,7 @@ class CourseSpinnerSelectListener implements AdapterView.OnItemSelectedListener 
 					.getLong(scheduleActivity.mTempCursor
 							.getColumnIndex("_id")));
 			scheduleActivity.courseModel.setSemesterID(scheduleActivity.mTempCursor
-					.getColumnIndex("courseSemesterID"));
+					.getLong(scheduleActivity.mTempCursor.getColumnIndex("courseSemesterID")));
 		}
 	}
 }

@@ -164,10 +164,12 @@ public class CourseTaskListFragment extends BaseListFragment implements LoaderMa
 
     @Override
     public void onLoadFinished(Loader<Cursor> loader, Cursor cursor) {
-        // Only a non-empty cursor reaches the adapter. An empty result hides the ad container
-        // instead. Premium users never get the container shown.
-        if (taskAdapter != null && cursor.moveToFirst()) {
+        // Every cursor reaches the adapter, so an empty one clears the list. An empty result also
+        // hides the ad container. Premium users never get the container shown.
+        if (taskAdapter != null) {
             taskAdapter.swapCursor(cursor);
+        }
+        if (cursor.moveToFirst()) {
             if (!SharedPreferencesUtils.isPremiumUser(getActivity())) {
                 adViewContainer.setVisibility(View.VISIBLE);
             }

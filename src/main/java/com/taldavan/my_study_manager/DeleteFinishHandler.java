@@ -6,7 +6,7 @@ import android.content.ContentResolver;
 import com.meldazo.android_framework.utils.ToastUtil;
 
 /**
- * Reports success and closes owner.activity once the asynchronous delete completes.
+ * Reports success and closes owner.scheduleActivity once the asynchronous delete completes.
  */
 class DeleteFinishHandler extends AsyncQueryHandler {
 
@@ -20,8 +20,8 @@ class DeleteFinishHandler extends AsyncQueryHandler {
     @Override
     protected void onDeleteComplete(int token, Object cookie, int result) {
         // The row count is not checked, so this toast also shows when no row matched.
-        ToastUtil.showShortToast(owner.activity, owner.activity.getResources()
+        ToastUtil.showShortToast(owner.scheduleActivity, owner.scheduleActivity.getResources()
                 .getString(R.string.deletion_dialog_msg_successmsg));
-        owner.activity.finish();
+        owner.scheduleActivity.finish();
     }
 }

@@ -36,13 +36,13 @@ class HomeworkDeleteHandler extends Handler {
             // user has selected ok, delete the homework
             HomeworkDeleteQueryHandler homeworkDeleteQueryHandler = new HomeworkDeleteQueryHandler(this, fragment.getActivity().getContentResolver());
 
-            // fragment.timestamp is used as the homework _id, and the course and semester must
+            // fragment.selectedId is used as the homework _id, and the course and semester must
             // match as well.
             homeworkDeleteQueryHandler.startDelete(1,
                     new Object(),
                     Homework.CONTENT_URI,
                     "_id = ? AND courseID_FK = ? and semesterID_FK = ? ",
-                    new String[]{String.valueOf(fragment.timestamp),
+                    new String[]{String.valueOf(fragment.selectedId),
                             String.valueOf(fragment.course.getId()),
                             String.valueOf(fragment.course.getSemesterID())});
 

@@ -174,10 +174,12 @@ public class HomeworkListFragmet extends BaseListFragment implements LoaderManag
 
 	@Override
 	public void onLoadFinished(Loader<Cursor> cursorLoader, Cursor cursor) {
-		// Only a non-empty result goes to the adapter, and the ad is shown only to non-premium
-		// users. An empty result just hides the ad container.
-		if (adapter != null && cursor.moveToFirst()) {
+		// Every result goes to the adapter, so an empty one clears the list. The ad is shown only
+		// to non-premium users, and an empty result hides the ad container.
+		if (adapter != null) {
 			this.adapter.swapCursor(cursor);
+		}
+		if (cursor.moveToFirst()) {
 
 			if (!SharedPreferencesUtils.isPremiumUser(getActivity())) {
 				adViewContainer.setVisibility(View.VISIBLE);

@@ -25,14 +25,14 @@ class ScheduleQueryHandler extends AsyncQueryHandler {
 			scheduleActivity.courseAdapter.swapCursor(cursor);
 			scheduleActivity.containerLayout.setVisibility(View.VISIBLE);
 			scheduleActivity.contentView.setVisibility(View.GONE);
-			if (scheduleActivity.courseModel != null) {
+			if (scheduleActivity.courseModel != null || scheduleActivity.lectureTimeTable != null) {
 				cursor.moveToPosition(0);
-				// Linear scan for the row whose _id matches courseModel. With no match the
-				// selection is left unchanged.
+				// Linear scan for the row whose _id matches the edited lecture's course, else
+				// courseModel. With no match the selection is left unchanged.
 				for (int i = 0; i < cursor.getCount(); i++) {
 					if (cursor.getLong(cursor
-							.getColumnIndex((BaseColumns._ID))) == scheduleActivity.courseModel
-							.getId()) {
+							.getColumnIndex((BaseColumns._ID))) == (scheduleActivity.lectureTimeTable != null
+							? scheduleActivity.lectureTimeTable.getCourseID_FK() : scheduleActivity.courseModel.getId())) {
 						scheduleActivity.courseSpinner.setSelection(i);
 						break;
 					}

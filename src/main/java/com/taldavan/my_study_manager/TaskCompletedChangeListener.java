@@ -30,9 +30,9 @@ class TaskCompletedChangeListener implements CompoundButton.OnCheckedChangeListe
             int cursorPosition = owner.taskAdapter
                     .getCursorPositionWithoutSections(itemPosition);
             if (cursorPosition != -1) { // We have record
-                // The cursor position is passed as the cookie. -1 means no record behind the row,
+                // The list position is passed as the cookie. -1 means no record behind the row,
                 // so nothing is updated.
-                owner.queryHandler.startUpdate(1, cursorPosition,
+                owner.queryHandler.startUpdate(1, itemPosition,
                         TaskModel.CONTENT_URI, values, "_id = ? ",
                         new String[]{String.valueOf(owner.getListView()
                                 .getItemIdAtPosition(itemPosition))});

@@ -25,15 +25,15 @@ class TaskQueryHandler extends AsyncQueryHandler {
         // shows containerView instead.
         if (owner.courseAdapter != null && cursor.moveToFirst()) {
             owner.courseAdapter.swapCursor(cursor);
-            if (owner.task != null) { // Existing task
+            if (owner.task != null || owner.course != null) { // Existing task, or the list's course
                 // Starts at row 0 so spinner index i tracks the cursor row. If nothing matches,
                 // the default selection stays.
                 cursor.moveToPosition(0);
                 for (int i = 0; i < cursor.getCount(); ++i) {
-                    // Compare the course id in the cursor with the task's course
+                    // Compare the course id in the cursor with the task's course, else the given one
                     if (cursor.getLong(cursor
-                            .getColumnIndex("_id")) == owner.task
-                            .getCourseID_FK()) {
+                            .getColumnIndex("_id")) == (owner.task != null ? owner.task
+                            .getCourseID_FK() : owner.course.getId())) {
                         // Course matches, select it in the spinner
                         owner.courseSpinner.setSelection(i);
                         break;

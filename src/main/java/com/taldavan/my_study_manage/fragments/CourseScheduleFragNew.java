@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
+import com.alamkanak.weekview.MonthLoader;
 import com.alamkanak.weekview.WeekView;
 import com.alamkanak.weekview.WeekViewEvent;
 import com.taldavan.my_study_manager.AddEditSchedule;
@@ -34,7 +35,7 @@ import java.util.List;
  * entry. The week view draws whatever is in the events list.
  */
 public class CourseScheduleFragNew extends BaseFragment implements LoaderManager.LoaderCallbacks<Cursor>, View.OnClickListener
-        , WeekView.EventClickListener, WeekView.EventLongPressListener, WeekView.MonthChangeListener, WeekView.ScrollListener {
+        , WeekView.EventClickListener, WeekView.EventLongPressListener, MonthLoader.MonthChangeListener, WeekView.ScrollListener {
 
     WeekView weekView;
     private AnimatedFloatingActionButton addButton;
@@ -93,7 +94,7 @@ public class CourseScheduleFragNew extends BaseFragment implements LoaderManager
     }
 
     // Adds a fixed set of sample events to the given month of the current year.
-    private void addMonthEvents(int month){
+    void addMonthEvents(int month){
         // Each start time begins at the current date and time, then hour, minute, month and year
         // are overwritten. The day stays today's unless it is set. month is 1-based here: month 3
         // becomes Calendar.MONTH 2, which is March. year is whatever onMonthChange last recorded.
@@ -201,7 +202,7 @@ public class CourseScheduleFragNew extends BaseFragment implements LoaderManager
 
     }
 
-    private String formatEventTitle(Calendar startTime){
+    String formatEventTitle(Calendar startTime){
         // The month is printed 1-based and before the day: 03:05 on 7 March gives "Event of 03:05
         // 3/7".
         return String.format("Event of %02d:%02d %s/%d", startTime.get(Calendar.HOUR_OF_DAY), startTime.get(Calendar.MINUTE), startTime.get(Calendar.MONTH) + 1, startTime.get(Calendar.DATE));

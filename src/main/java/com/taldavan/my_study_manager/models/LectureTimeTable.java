@@ -278,10 +278,9 @@ public class LectureTimeTable implements Parcelable {
 			startIntent.putExtra("cOuRseTaBlE", mCourse);
 			startIntent.putExtra("Title", title);
 
-			// Both PendingIntents wrap the same intent, so only the request code separates them.
-			// The start uses 0, so an end uid of 0 would make both calls return one shared
-			// PendingIntent.
-			PendingIntent pendingIntent = PendingIntent.getService(context, 0, startIntent,
+			// Both PendingIntents wrap the same intent, so only the request code separates them:
+			// the start and end reminder uids.
+			PendingIntent pendingIntent = PendingIntent.getService(context, (int) getClassStartReminderUniqeID(), startIntent,
 					PendingIntent.FLAG_CANCEL_CURRENT);
 
 			PendingIntent endPendingIntent = PendingIntent.getService(context, (int) getClassEndReminderUniqeID(),

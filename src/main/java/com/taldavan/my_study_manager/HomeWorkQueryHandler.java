@@ -31,15 +31,17 @@ class HomeWorkQueryHandler extends AsyncQueryHandler {
         }
         int pos = 0;
         this.activity.courseAdapter.swapCursor(cursor);
-        // When editing, walk the rows until the course's own _id is found and preselect that
-        // spinner position. If nothing matches, the selection is left unchanged.
-        if (this.activity.course != null) {
+        // Walk the rows until the _id of the edited homework's course (else of the given course)
+        // is found and preselect that spinner position. If nothing matches, the selection is left
+        // unchanged.
+        if (this.activity.course != null || this.activity.homework != null) {
             cursor.moveToPosition(0);
             while (true) {
                 int pos2 = pos;
                 if (pos2 >= cursor.getCount()) {
                     break;
-                } else if (cursor.getLong(cursor.getColumnIndex("_id")) == this.activity.course.getId()) {
+                } else if (cursor.getLong(cursor.getColumnIndex("_id")) == (this.activity.homework != null
+                        ? this.activity.homework.getCourseID_FK() : this.activity.course.getId())) {
                     this.activity.courseSpinner.setSelection(pos2);
                     break;
                 } else {
