@@ -241,7 +241,7 @@ public class NotesTest {
         attach(editor, "/pics/m1.jpg", "/pics/m2.jpg");
         menu(editor, R.id.menu_addEdit_note_save);
 
-        assertEquals("Saved successfully", ShadowToast.getTextOfLatestToast());
+        assertEquals("Record inserted successfully", ShadowToast.getTextOfLatestToast());
         List<String> ids = query(CourseNote.CONTENT_URI, "_id", "title = ? and content = ? and courseNoteTableCourseId = ?",
                 "Mitosis", "phases", String.valueOf(biology.getId()));
         assertEquals(1, ids.size());
@@ -268,7 +268,7 @@ public class NotesTest {
         assertEquals(3, grid(editor).getAdapter().getCount());
         menu(editor, R.id.menu_addEdit_note_save);
 
-        assertEquals("Saved successfully", ShadowToast.getTextOfLatestToast());
+        assertEquals("Record inserted successfully", ShadowToast.getTextOfLatestToast());
         assertTrue(editor.isFinishing());
         assertEquals(Arrays.asList("Vector spaces"), query(CourseNote.CONTENT_URI, "title", "_id = ?", String.valueOf(vectorsId)));
         assertEquals(Arrays.asList("/pics/a.jpg", "/pics/b.jpg", "/pics/c.jpg"), storedPictures(vectorsId));
@@ -376,7 +376,7 @@ public class NotesTest {
         idle();
         menu(editor, R.id.menu_addEdit_note_delete);
         confirm();
-        assertEquals("Deleted successfully", ShadowToast.getTextOfLatestToast());
+        assertEquals("Record deleted successfully", ShadowToast.getTextOfLatestToast());
         assertEquals(Arrays.asList("Matrices", "Cells"), query(CourseNote.CONTENT_URI, "title", null));
     }
 }
