@@ -64,7 +64,7 @@ public class AddEditCourseActivity extends BaseActivity implements
 	CourseModel courseModel;
 	long courseId;
 	String method, title;
-	Intent intent;
+	Intent launchIntent;
 	private Bundle intentExtras;
 	private ImageButton teacherSelectButton;
 	Handler courseHandler = new CourseActivityHandler(this);
@@ -157,6 +157,7 @@ public class AddEditCourseActivity extends BaseActivity implements
 			actionBar.setTitle(getString(R.string.msg_edit_course));
 
 			courseModel = intentExtras.getParcelable("cOuRseTaBlE");
+			courseSemesterId = courseModel.getSemesterID();
 
 			courseNameField.setText(courseModel.getCourseName());
 			courseCodeField.setText(courseModel.getCourseCode());
@@ -344,7 +345,7 @@ public class AddEditCourseActivity extends BaseActivity implements
 				courseWriteHandler.startUpdate(1, new Object(),
 						CourseModel.CONTENT_URI, values, "_id = ? and courseSemesterID = ? ",
 						new String[] { String.valueOf(courseModel.getId()),
-								String.valueOf(semesterId) });
+								String.valueOf(courseModel.getSemesterID()) });
 
 				// Finishes right after queuing the update, without waiting for its result.
 				finish();
@@ -387,13 +388,13 @@ public class AddEditCourseActivity extends BaseActivity implements
 
 			teacherSelectButton.setVisibility(View.VISIBLE);
 			teacherAdapter.swapCursor(data);
-			// Edit mode maps teacher id to position as id minus 1, which holds only if rows are
-			// ordered by id from 1 without gaps; for example, id 3 gives position 2.
-			if (method.equals("edit"))
-				teacherSpinner.setSelection((int) courseModel
-						.getTeacherID_FK() - 1);
-			else
-				teacherSpinner.setSelection(1);
+			// Edit mode selects the row whose _id is the course's teacher.
+			if (method.equals("edit")) {
+				for (int i = 0; i < teacherAdapter.getCount(); i++)
+					if (teacherAdapter.getItemId(i) == courseModel.getTeacherID_FK())
+						teacherSpinner.setSelection(i);
+			} else
+				teacherSpinner.setSelection(0);
 
 		} else {
 

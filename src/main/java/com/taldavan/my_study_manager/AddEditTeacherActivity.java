@@ -119,6 +119,7 @@ public class AddEditTeacherActivity extends BaseActivity implements
 	public boolean onOptionsItemSelected(MenuItem item) {
 		int id = item.getItemId();
 		if (id == android.R.id.home) {
+			finish();
 			overridePendingTransition(R.anim.in_back, R.anim.out_back);
 			return true;
 		} else if (id == R.id.action_save_teacher) {
@@ -128,7 +129,7 @@ public class AddEditTeacherActivity extends BaseActivity implements
 			finish();
 			return true;
 		} else if (id == R.id.action_delete_teacher) {
-			MyDialogUtils.showOkCancelDialog(this, "Delete Course","Are you sure to delete Teacher?",
+			MyDialogUtils.showOkCancelDialog(this, "Delete Teacher","Are you sure to delete Teacher?",
 					new TeacherDeleteListener(this), null);
 			return true;
 		}

@@ -38,9 +38,6 @@ public class AllCoursesActivityNew extends ActionBarActivity {
 			FragmentTransaction ft = fm.beginTransaction();
 			ft.replace(R.id.allCourseFragmentContainer,
 					CoursesListFragment.newInstance(semester));
-			// Because this transaction is on the back stack, the first Back press removes the
-			// fragment. A second press leaves the activity.
-			ft.addToBackStack(null);
 			ft.commit();
 		}
 	}

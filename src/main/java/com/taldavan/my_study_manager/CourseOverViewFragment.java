@@ -168,7 +168,7 @@ public class CourseOverViewFragment extends BaseFragment implements
                     } else if (mRinger == 2) {
                         ringerView.setText(getString(R.string.normal_ringer));
                     }
-                    getActivity().getActionBar().setTitle(courseNameView.getText().toString());
+                    ((android.support.v7.app.AppCompatActivity) getActivity()).getSupportActionBar().setTitle(courseNameView.getText().toString());
                 }
 
                 break;

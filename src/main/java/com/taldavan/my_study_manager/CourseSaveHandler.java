@@ -23,7 +23,7 @@ class CourseSaveHandler extends AsyncQueryHandler {
         super.onInsertComplete(token, cookie, uri);
         // Display Toast once the course was added
         ToastUtil.showShortToast(owner,
-                owner.getResources().getString(R.string.toast_add_semester_success));
+                owner.getResources().getString(R.string.toast_add_course_success));
         // Close the current activity
         owner.finish();
         // This is called after finish() so the slide animation replaces the default exit.
@@ -36,7 +36,7 @@ class CourseSaveHandler extends AsyncQueryHandler {
         super.onUpdateComplete(token, cookie, result);
         // Display Toast once the course was updated
         ToastUtil.showShortToast(owner,
-                owner.getResources().getString(R.string.toast_update_semester_success));
+                owner.getResources().getString(R.string.toast_update_course_success));
         // Close the current activity
         owner.finish();
         // This uses the same exit animation as the insert path.

@@ -157,8 +157,8 @@ public class CoursesListFragment extends BaseFragment implements
     }
 
     /**
-     * Returning true consumes the long press, so no item click follows it. No action mode is
-     * started here.
+     * Returning true consumes the long press, so no item click follows it. A course row starts
+     * the contextual action bar for that course.
      */
     @Override
     public boolean onItemLongClick(
@@ -167,6 +167,10 @@ public class CoursesListFragment extends BaseFragment implements
             int position,
             long id)
     {
+        if (!adapter.isSection(position)) {
+            mLongClickedCourse = CourseModel.createFromCursor((Cursor)adapter.getItem(position));
+            getActivity().startActionMode(this);
+        }
         return true;
     }
 
@@ -223,8 +227,7 @@ public class CoursesListFragment extends BaseFragment implements
     @Override
     public void onLoadFinished(Loader<Cursor> arg0, Cursor arg1)
     {
-        // Only a cursor with at least one row is swapped in. On an empty result the adapter keeps
-        // its previous cursor, and the empty view shows only while the adapter has no rows.
+        // On an empty result the empty cursor is swapped in too, and the empty view shows.
         if(adapter != null && arg1.moveToFirst()) {
             adapter.swapCursor(arg1);
 
@@ -234,6 +237,7 @@ public class CoursesListFragment extends BaseFragment implements
             }
 
         }else{
+            adapter.swapCursor(arg1);
 
             // If no courses, then say so
             if(emptyView != null){

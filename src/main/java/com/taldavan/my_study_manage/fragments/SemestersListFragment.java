@@ -206,6 +206,7 @@ public class SemestersListFragment
             }
         }
         else{
+            adapter.swapCursor(arg1);
 
             if(emptyView != null){
                 // If no semester, then say so

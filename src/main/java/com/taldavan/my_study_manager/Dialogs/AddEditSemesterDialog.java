@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
+import com.taldavan.my_study_manager.MyConstants;
 import com.taldavan.my_study_manager.R;
 
 import java.text.ParseException;
@@ -38,6 +39,8 @@ public class AddEditSemesterDialog extends DialogFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         view = LayoutInflater.from(getActivity()).inflate(R.layout.add_semester_dialog, null);
+        initViews();
+        dateFormat = MyConstants.mDateFormatter;
         startCalendar = new GregorianCalendar();
         endCalendar = new GregorianCalendar();
         args = getArguments();
@@ -70,7 +73,6 @@ public class AddEditSemesterDialog extends DialogFragment {
         // dateArgs is a single bundle that both date setters overwrite before each picker opens.
         dateArgs = new Bundle();
         callingMethod = "";
-        initViews();
     }
 
     @Override
