@@ -30,13 +30,21 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class CourseEditorTest {
 
+    /** Opens the form and waits for its semester query and teacher loader. */
     static AddEditCourseActivity open(Intent intent) {
-        return Robolectric.buildActivity(AddEditCourseActivity.class, intent).setup().get();
+        AddEditCourseActivity a = Robolectric.buildActivity(AddEditCourseActivity.class, intent).setup().get();
+        until(() -> (shown(a, R.id.banner) || ((Spinner) a.findViewById(R.id.spinner_semester)).getCount() > 0)
+                && (shown(a, R.id.btn_instructor_add) || shown(a, R.id.spinner_course_teacher)));
+        return a;
     }
 
     /** The add form as the course list's add button opens it when all courses are shown. */
     static AddEditCourseActivity openAdd() {
         return open(AddEditCourseActivity.createIntentForAdd(RuntimeEnvironment.getApplication(), -1, null));
+    }
+
+    static boolean shown(AddEditCourseActivity a, int id) {
+        return a.findViewById(id).getVisibility() == View.VISIBLE;
     }
 
     static void type(AddEditCourseActivity a, int id, String text) {
@@ -46,10 +54,7 @@ public class CourseEditorTest {
     @Test
     public void showsAddSemesterBannerWhenNoSemesterExists() {
         AddEditCourseActivity a = openAdd();
-        View banner = a.findViewById(R.id.banner);
-        until(() -> banner.getVisibility() == View.VISIBLE);
-
-        assertEquals(View.VISIBLE, banner.getVisibility());
+        assertEquals(View.VISIBLE, a.findViewById(R.id.banner).getVisibility());
         assertEquals(View.GONE, a.findViewById(R.id.buttonbar).getVisibility());
         a.findViewById(R.id.btn_banner).performClick();
         Intent next = shadowOf(a).getNextStartedActivity();
@@ -61,8 +66,7 @@ public class CourseEditorTest {
     public void addsCourseWithPickedColour() {
         long fall = Fixtures.semester("Fall", "Sep 01, 2026", "Dec 20, 2026");
         AddEditCourseActivity a = openAdd();
-        Spinner semesters = (Spinner) a.findViewById(R.id.spinner_semester);
-        until(() -> semesters.getCount() == 1);
+        assertEquals(1, ((Spinner) a.findViewById(R.id.spinner_semester)).getCount());
         type(a, R.id.et_dialog_course_name, "Algebra");
         type(a, R.id.et_dialog_course_code, "MATH101");
         type(a, R.id.et_dialog_credit_hours, "4");
@@ -92,12 +96,10 @@ public class CourseEditorTest {
     public void refusesCourseWithoutName() {
         Fixtures.semester("Fall", "Sep 01, 2026", "Dec 20, 2026");
         AddEditCourseActivity a = openAdd();
-        until(() -> ((Spinner) a.findViewById(R.id.spinner_semester)).getCount() == 1);
         type(a, R.id.et_dialog_course_code, "MATH101");
         menu(a, R.id.toolbar, R.id.action_save);
 
         assertEquals("This filed is required!", ((EditText) a.findViewById(R.id.et_dialog_course_name)).getError().toString());
-        until(() -> false);
         assertTrue(!a.isFinishing());
         assertEquals("", column(CourseModel.CONTENT_URI, "Name", null));
     }
@@ -115,7 +117,6 @@ public class CourseEditorTest {
         AddEditCourseActivity a = open(AddEditCourseActivity.createIntentFoEdit(RuntimeEnvironment.getApplication(), chem));
         Spinner semesters = (Spinner) a.findViewById(R.id.spinner_semester);
         Spinner teachers = (Spinner) a.findViewById(R.id.spinner_course_teacher);
-        until(() -> semesters.getSelectedItemId() == spring && teachers.getCount() == 2);
         assertEquals(spring, semesters.getSelectedItemId());
         assertEquals(smith, teachers.getSelectedItemId());
         assertEquals("Chem", ((EditText) a.findViewById(R.id.et_dialog_course_name)).getText().toString());

@@ -37,14 +37,12 @@ public class TeacherTest {
         ((EditText) t.findViewById(id)).setText(text);
     }
 
-    /** The course edit form of a course taught by Dr. Smith, with its teacher spinner loaded. */
+    /** The course edit form of a course taught by Dr. Smith. */
     private static AddEditCourseActivity courseFormWithTeacher() {
         long fall = Fixtures.semester("Fall", "Sep 01, 2026", "Dec 20, 2026");
         CourseModel course = Fixtures.course("Chem", fall, Fixtures.teacher("Dr. Smith"));
-        AddEditCourseActivity form = CourseEditorTest.open(
+        return CourseEditorTest.open(
                 AddEditCourseActivity.createIntentFoEdit(RuntimeEnvironment.getApplication(), course));
-        until(() -> ((Spinner) form.findViewById(R.id.spinner_course_teacher)).getCount() == 1);
-        return form;
     }
 
     @Test
@@ -52,7 +50,7 @@ public class TeacherTest {
         Fixtures.semester("Fall", "Sep 01, 2026", "Dec 20, 2026");
         AddEditCourseActivity form = CourseEditorTest.openAdd();
         View addTeacher = form.findViewById(R.id.btn_instructor_add);
-        until(() -> addTeacher.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, addTeacher.getVisibility());
         addTeacher.performClick();
 
         AddEditTeacherActivity t = follow(form);
@@ -79,7 +77,8 @@ public class TeacherTest {
         assertEquals("Room 12", ((EditText) t.findViewById(R.id.teacherOfficeEdit)).getText().toString());
         type(t, R.id.teacherNameEdit, "Dr. Jones");
         menu(t, R.id.toolBar, R.id.action_save_teacher);
-        until(() -> "Dr. Jones".equals(column(Instructor.CONTENT_URI, "Name", null)));
+        Spinner teachers = (Spinner) form.findViewById(R.id.spinner_course_teacher);
+        until(() -> "Dr. Jones".equals(((TextView) teachers.getSelectedView()).getText().toString()));
 
         assertEquals("Dr. Jones", column(Instructor.CONTENT_URI, "Name", null));
         assertEquals("Room 12", column(Instructor.CONTENT_URI, "officeLocation", null));
@@ -98,6 +97,9 @@ public class TeacherTest {
 
         assertEquals("", column(Instructor.CONTENT_URI, "Name", null));
         assertEquals("Deleted successfully", ShadowToast.getTextOfLatestToast());
+        View addTeacher = form.findViewById(R.id.btn_instructor_add);
+        until(() -> addTeacher.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, addTeacher.getVisibility());
     }
 
     @Test
