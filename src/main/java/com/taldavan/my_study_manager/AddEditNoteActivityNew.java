@@ -96,6 +96,7 @@ public class AddEditNoteActivityNew extends BaseActivity implements
 
 		// The handler fills these in its callback, so they exist before the query starts.
 		headerView = findViewById(R.id.add_edit_note_header);
+		findViewById(R.id.add_edit_note_add_course).setOnClickListener(new SaveButtonClickListener(this));
 		footerView = findViewById(R.id.add_edit_note_footer);
 		courseSpinner = (Spinner) findViewById(R.id.add_edit_note_course_spinner);
 		courseAdapter = new SimpleCursorAdapter(this, android.R.layout.simple_spinner_item, null,

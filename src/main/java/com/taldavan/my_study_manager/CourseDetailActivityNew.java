@@ -85,6 +85,8 @@ public class CourseDetailActivityNew extends BaseActivity {
 		// tab is off screen.
 		viewPager.setOffscreenPageLimit(5);
 		viewPager.setAdapter(sectionsPagerAdapter);
+		// The editors' up intents name the tab they came from.
+		viewPager.setCurrentItem(getIntent().getIntExtra("page", 0));
 		tabLayout.setBackgroundColor(getResources().getColor(R.color.courses_list_color_primary));
 		// Must follow setAdapter, since the tab strip reads the page count and titles from the
 		// adapter.

@@ -2,6 +2,7 @@ package com.meldazo.android_framework.views;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.support.v4.view.PagerAdapter;
@@ -64,6 +65,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
             tab.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
             tab.setTypeface(Typeface.DEFAULT_BOLD);
             tab.setAllCaps(true);
+            tab.setTextColor(Color.WHITE);
             tab.setPadding(padding, padding, padding, padding);
             tab.setText(adapter.getPageTitle(i));
             final int position = i;
