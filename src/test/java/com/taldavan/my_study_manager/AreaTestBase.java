@@ -7,14 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.ContentResolver;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.ListFragment;
@@ -47,28 +44,15 @@ import java.util.concurrent.Callable;
 @Config(shadows = RealAsyncQueryHandler.class)
 abstract class AreaTestBase {
 
-    static final String PARENT = "com.taldavan.my_study_manager.CourseDetailActivityNew";
-
     Application app;
     ContentResolver resolver;
     long semesterId;
     private final List<ActivityController<MainActivityNew>> hosts = new ArrayList<ActivityController<MainActivityNew>>();
 
     @Before
-    public void declareParentScreen() throws Exception {
+    public void seedSemester() throws Exception {
         app = RuntimeEnvironment.getApplication();
         resolver = app.getContentResolver();
-        // The editors go up to CourseDetailActivityNew; until its own issue declares it, the test
-        // declares it so that NavUtils finds the parent.
-        ComponentName parent = new ComponentName(app, PARENT);
-        try {
-            app.getPackageManager().getActivityInfo(parent, 0);
-        } catch (PackageManager.NameNotFoundException e) {
-            ActivityInfo info = new ActivityInfo();
-            info.packageName = app.getPackageName();
-            info.name = PARENT;
-            shadowOf(app.getPackageManager()).addOrUpdateActivity(info);
-        }
         ContentValues semester = new ContentValues();
         semester.put(SemesterTable.COL_TITLE, "Fall");
         semester.put(SemesterTable.COL_START_DATE, "Sep 01, 2026");

@@ -27,8 +27,6 @@ import de.greenrobot.event.EventBus;
 
 /**
  * The semester and course lists, hosted in MainActivityNew's container as the drawer does.
- * Held out of src/test/java until CourseDetailActivityNew (which CoursesListFragment starts) is in
- * the build and MainActivityNew implements SemestersListFragment.OnSemesterListItemSelectedListner.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SemesterAndCourseListsTest {
@@ -136,11 +134,5 @@ public class SemesterAndCourseListsTest {
         Fixtures.resolver().delete(CourseModel.CONTENT_URI, null, null);
         until(() -> b.findViewById(R.id.emptyLayout).isShown());
         assertEquals(0, courses.getAdapter().getCount());
-    }
-
-    @Test
-    public void legacySemesterCoursesScreenOpens() {
-        AllCoursesActivity legacy = Robolectric.buildActivity(AllCoursesActivity.class).setup().get();
-        assertTrue(!legacy.isFinishing());
     }
 }

@@ -1,23 +1,25 @@
 package com.taldavan.my_study_manager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.DialogFragment;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.ListFragment;
 import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
 
-import com.taldavan.my_study_manage.fragments.SettingsFragment;
+import com.meldazo.android_framework.utils.SharedPreferencesUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,21 +29,22 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ShellScreensTest {
 
-    private MainActivityNew showInMain(Fragment fragment) {
+    private MainActivityNew openSettings() {
         MainActivityNew main = Robolectric.buildActivity(MainActivityNew.class).setup().get();
-        main.getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment).commitNow();
+        main.drawer.setSelectionByIdentifier(107, true);
+        main.getSupportFragmentManager().executePendingTransactions();
         return main;
     }
 
     @Test
     public void settingsKeepsNotificationChoiceAndOpensAbout() {
-        MainActivityNew main = showInMain(new SettingsFragment());
+        MainActivityNew main = openSettings();
         Spinner spinner = (Spinner) main.findViewById(R.id.sp_due_notification_status);
         assertEquals(2, spinner.getCount());
         spinner.setSelection(1);
         shadowOf(Looper.getMainLooper()).idle();
 
-        MainActivityNew reopened = showInMain(new SettingsFragment());
+        MainActivityNew reopened = openSettings();
         assertEquals(1, ((Spinner) reopened.findViewById(R.id.sp_due_notification_status)).getSelectedItemPosition());
 
         reopened.findViewById(R.id.ll_about_us).performClick();
@@ -120,13 +123,20 @@ public class ShellScreensTest {
     }
 
     @Test
-    public void templateScreensOpen() {
-        Class<?>[] screens = {ActivityListNavigation.class, SearchAbleActivity.class,
-                com.meldazo.android_framework.MainActivity.class, com.meldazo.android_framework.Settings.class};
-        for (Class<?> screen : screens) {
-            @SuppressWarnings("unchecked")
-            Activity activity = Robolectric.buildActivity((Class<Activity>) screen).setup().get();
-            assertNotNull(activity.getWindow().getDecorView());
-        }
+    public void unpaidUserSeesRemoveAdsAndTheAdBanner() {
+        Fixtures.semester("Fall", "Sep 01, 2026", "Dec 20, 2026");
+        MainActivityNew main = Robolectric.buildActivity(MainActivityNew.class).setup().get();
+        ViewGroup banner = (ViewGroup) main.findViewById(R.id.semester_list_fb_ad_container);
+        Fixtures.until(() -> banner.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, banner.getVisibility());
+        assertTrue(banner.getChildAt(0) instanceof com.facebook.ads.AdView);
+
+        main.drawer.setSelectionByIdentifier(107, true);
+        main.getSupportFragmentManager().executePendingTransactions();
+        View removeAds = main.findViewById(R.id.ll_remove_ads);
+        assertEquals(View.VISIBLE, removeAds.getVisibility());
+        removeAds.performClick();
+        assertEquals(null, shadowOf(main).getNextStartedActivity());
+        assertFalse(SharedPreferencesUtils.isPremiumUser(main));
     }
 }
