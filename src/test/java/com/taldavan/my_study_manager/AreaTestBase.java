@@ -15,8 +15,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.ListFragment;
-import android.support.v7.app.AlertDialog;
-import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -32,7 +30,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -117,17 +114,6 @@ abstract class AreaTestBase {
 
     static Intent nextStarted(Fragment fragment) {
         return shadowOf(fragment.getActivity()).getNextStartedActivity();
-    }
-
-    /** Picks an item of the screen's inflated options menu, as the toolbar does. */
-    static void menu(Activity activity, int toolbarId, int itemId) {
-        Toolbar toolbar = (Toolbar) activity.findViewById(toolbarId);
-        ShadowLooper.idleMainLooper();
-        assertTrue(toolbar.getMenu().performIdentifierAction(itemId, 0));
-    }
-
-    static void confirm() {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
     }
 
     /** The list laid out, one string per row (texts of the row joined by "|"). */

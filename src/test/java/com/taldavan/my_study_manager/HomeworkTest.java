@@ -1,12 +1,14 @@
 package com.taldavan.my_study_manager;
 
+import static com.taldavan.my_study_manager.Fixtures.confirm;
+import static com.taldavan.my_study_manager.Fixtures.menu;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.database.Cursor;
 import android.text.Spanned;
 import android.text.style.StrikethroughSpan;
-import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.Spinner;

@@ -1,5 +1,8 @@
 package com.taldavan.my_study_manager;
 
+import static com.taldavan.my_study_manager.Fixtures.confirm;
+import static com.taldavan.my_study_manager.Fixtures.menu;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
