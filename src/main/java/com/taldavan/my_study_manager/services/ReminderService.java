@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.IBinder;
 
 import com.meldazo.android_framework.utils.NotificationUtils;
+import com.meldazo.android_framework.utils.SharedPreferencesUtils;
 import com.taldavan.my_study_manager.R;
 import com.taldavan.my_study_manager.models.CourseModel;
 import com.taldavan.my_study_manager.models.Homework;
@@ -13,7 +14,8 @@ import com.taldavan.my_study_manager.models.TaskModel;
 
 /**
  * Started by the reminder alarms of homework (callingClass 1), tasks (101) and lectures (0). It
- * posts one notification for the item in the extras, then stops.
+ * posts one notification for the item in the extras, then stops. Homework and task (due-date)
+ * notifications are silenced when the Settings' notification status is Off ("1").
  */
 public class ReminderService extends Service {
 
@@ -27,13 +29,21 @@ public class ReminderService extends Service {
 			}
 			String message = null;
 			int id = 0;
+			boolean dueDateNotificationsOff = "1".equals(SharedPreferencesUtils.getString(this,
+					getString(R.string.key_notification_status), "0"));
 			switch (intent.getIntExtra("callingClass", -1)) {
 			case 1:
+				if (dueDateNotificationsOff) {
+					break;
+				}
 				Homework homework = intent.getParcelableExtra(Homework.TABLE_NAME);
 				message = homework.getTitle() + " due " + homework.getDueDate() + " " + homework.getDueTime();
 				id = (int) homework.getReminderUniqueId();
 				break;
 			case 101:
+				if (dueDateNotificationsOff) {
+					break;
+				}
 				TaskModel task = intent.getParcelableExtra(TaskModel.TABLE_NAME);
 				message = task.getName();
 				id = (int) task.getReminderId();
