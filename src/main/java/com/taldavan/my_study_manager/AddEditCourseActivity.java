@@ -175,6 +175,7 @@ public class AddEditCourseActivity extends BaseActivity implements
 			colorButton.setBackgroundColor(Integer.valueOf(colorCode));
 			teacherClearButton.setVisibility(View.GONE);
 		}
+		showTeacherLabels();
 		teacherSpinner.setOnItemSelectedListener(this);
 
 		loaderManager = getLoaderManager();
@@ -403,6 +404,13 @@ public class AddEditCourseActivity extends BaseActivity implements
 			teacherClearButton.setVisibility(View.GONE);
 			teacherSelectButton.setVisibility(View.GONE);
 		}
+		showTeacherLabels();
+	}
+
+	/** The words under the teacher buttons show and hide with their buttons. */
+	private void showTeacherLabels() {
+		findViewById(R.id.text_add_teacher_label).setVisibility(teacherSelectButton.getVisibility());
+		findViewById(R.id.text_edit_teacher_label).setVisibility(teacherClearButton.getVisibility());
 	}
 
 	/*
