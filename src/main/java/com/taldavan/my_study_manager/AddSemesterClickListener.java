@@ -14,8 +14,8 @@ class AddSemesterClickListener implements android.view.View.OnClickListener {
     @Override
     public void onClick(final android.view.View v) {
 
-        // Opens the add-semester screen; this activity stays open underneath.
         activity.startActivity(AddEditSemesterActivity.createIntentForAdd(activity));
+        activity.finish();
 
     }
 

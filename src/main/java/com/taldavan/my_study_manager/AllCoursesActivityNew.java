@@ -54,12 +54,14 @@ public class AllCoursesActivityNew extends ActionBarActivity {
 		boolean isProcessed;
 		int id = item.getItemId();
 
-		// Opens the semester editor with the same Semester. Any other item goes to super, which
-		// decides whether it was handled.
+		// Opens the semester editor with the same Semester and closes this screen, so a save or
+		// delete returns to the semester list. Any other item goes to super, which decides whether
+		// it was handled.
 		if (id == R.id.action_edit) {// edit action
 			Intent editSemesterIntent = AddEditSemesterActivity
 					.createIntentForEdit(this, semester);
 			startActivity(editSemesterIntent);
+			finish();
 			isProcessed = true;
 		} else {
 			isProcessed = super.onOptionsItemSelected(item);

@@ -26,13 +26,12 @@ class ColorPickerClickListener implements android.view.View.OnClickListener {
         Fragment prev = fragmentManager.findFragmentByTag("color_picker_dialog");
         if (prev != null) ft.remove(prev);
 
-        // In edit mode the picker starts from the course's saved color; otherwise it starts from
-        // the pending colorCode. method must not be null.
+        // Both pickers start from the pending colorCode. method must not be null.
         if (activity.method.equals("edit")) {
 
             // 101 is passed through as the request code and comes back in OnColorSelected.
             ft.add(ColorPickerDialog.newInstance(new CourseColorSelectedListener(this),
-                    activity.courseModel.getColorCode(),
+                    activity.colorCode,
                     101), "color_picker_dialog").commit();
 
         } else {

@@ -51,6 +51,21 @@ public class CourseEditorTest {
         ((EditText) a.findViewById(id)).setText(text);
     }
 
+    /** Opens the colour picker, turns the wheel to colour unless it is 0, presses OK; returns the wheel's colour. */
+    static int pickColour(AddEditCourseActivity a, int colour) {
+        a.findViewById(R.id.btn_course_color_dialog).performClick();
+        a.getFragmentManager().executePendingTransactions();
+        DialogFragment picker = (DialogFragment) a.getFragmentManager().findFragmentByTag("color_picker_dialog");
+        ColorPicker wheel = (ColorPicker) picker.getDialog().findViewById(R.id.subject_color_picker);
+        if (colour != 0) {
+            wheel.setColor(colour);
+        }
+        int shown = wheel.getColor();
+        ((AlertDialog) picker.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        until(() -> !picker.isAdded());
+        return shown;
+    }
+
     @Test
     public void showsAddSemesterBannerWhenNoSemesterExists() {
         AddEditCourseActivity a = openAdd();
@@ -60,6 +75,7 @@ public class CourseEditorTest {
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(AddEditSemesterActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("add", next.getStringExtra("method"));
+        assertTrue(a.isFinishing());
     }
 
     @Test
@@ -71,16 +87,9 @@ public class CourseEditorTest {
         type(a, R.id.et_dialog_course_code, "MATH101");
         type(a, R.id.et_dialog_credit_hours, "4");
 
-        a.findViewById(R.id.btn_course_color_dialog).performClick();
-        a.getFragmentManager().executePendingTransactions();
-        DialogFragment picker = (DialogFragment) a.getFragmentManager().findFragmentByTag("color_picker_dialog");
-        ColorPicker wheel = (ColorPicker) picker.getDialog().findViewById(R.id.subject_color_picker);
-        wheel.setColor(0xFF4CAF50);
-        String picked = String.valueOf(wheel.getColor());
-        ((AlertDialog) picker.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        until(() -> !picker.isAdded());
+        String picked = String.valueOf(pickColour(a, 0xFF4CAF50));
         assertNotEquals(String.valueOf(MyConstants.COURSE_COLOR_DEFAULT), picked);
-        assertEquals(wheel.getColor(), ((ColorDrawable) a.findViewById(R.id.btn_course_color_dialog).getBackground()).getColor());
+        assertEquals(picked, String.valueOf(((ColorDrawable) a.findViewById(R.id.btn_course_color_dialog).getBackground()).getColor()));
 
         menu(a, R.id.toolbar, R.id.action_save);
         until(a::isFinishing);
@@ -122,10 +131,13 @@ public class CourseEditorTest {
         assertEquals("Chem", ((EditText) a.findViewById(R.id.et_dialog_course_name)).getText().toString());
 
         type(a, R.id.et_dialog_course_name, "Chemistry");
+        int picked = pickColour(a, 0xFF4CAF50);
+        assertEquals(picked, pickColour(a, 0));
         menu(a, R.id.toolbar, R.id.action_save);
         until(() -> "Course updated".equals(ShadowToast.getTextOfLatestToast()));
 
         assertEquals("Chemistry", column(CourseModel.CONTENT_URI, "Name", null));
+        assertEquals(String.valueOf(picked), column(CourseModel.CONTENT_URI, "Color_Code", null));
         assertEquals(String.valueOf(spring), column(CourseModel.CONTENT_URI, "courseSemesterID", null));
         assertEquals(String.valueOf(smith), column(CourseModel.CONTENT_URI, "courseTeacherID_FK", null));
     }

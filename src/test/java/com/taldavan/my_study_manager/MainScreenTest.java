@@ -37,6 +37,7 @@ public class MainScreenTest {
     public void opensOnSemestersAndDrawerItemsSwitchTitleAndList() {
         MainActivityNew main = Robolectric.buildActivity(MainActivityNew.class).setup().get();
         assertTrue(shown(main) instanceof SemestersListFragment);
+        assertEquals("Semesters", main.toolbar.getTitle().toString());
 
         Object[][] items = {{102, "Courses", CoursesListFragment.class}, {103, "Schedules", CourseSchedueListFragment.class},
                 {104, "Homework", HomeworkListFragmet.class}, {105, "Notes", CourseNoteListFragment.class},
@@ -47,6 +48,16 @@ public class MainScreenTest {
             assertEquals(item[1], main.toolbar.getTitle());
             assertEquals(item[2], shown(main).getClass());
         }
+    }
+
+    @Test
+    public void rotationKeepsTheTitleAndDrawerRowOfTheShownList() {
+        ActivityController<MainActivityNew> controller = Robolectric.buildActivity(MainActivityNew.class).setup();
+        controller.get().drawer.setSelectionByIdentifier(104, true);
+        MainActivityNew main = controller.recreate().get();
+        assertEquals(HomeworkListFragmet.class, shown(main).getClass());
+        assertEquals("Homework", main.toolbar.getTitle().toString());
+        assertEquals(3, main.drawer.getListView().getCheckedItemPosition());
     }
 
     @Test

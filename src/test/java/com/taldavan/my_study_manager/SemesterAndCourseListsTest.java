@@ -66,7 +66,7 @@ public class SemesterAndCourseListsTest {
     }
 
     @Test
-    public void semesterRowOpensItsCoursesWhichEditTheSemesterAndLeaveOnBack() {
+    public void semesterRowOpensItsCoursesWhichCloseForTheSemesterEditor() {
         long fall = Fixtures.semester("Fall", "Sep 01, 2026", "Dec 20, 2026");
         Fixtures.course("Algebra", fall, 0);
         Fixtures.course("Biology", Fixtures.semester("Spring", "Jan 10, 2027", "May 20, 2027"), 0);
@@ -86,7 +86,6 @@ public class SemesterAndCourseListsTest {
         assertEquals(AddEditSemesterActivity.class.getName(), edit.getComponent().getClassName());
         assertEquals("Fall", ((Semester) edit.getParcelableExtra("seMesTerTable")).getTitle());
 
-        courses.onBackPressed();
         assertTrue(courses.isFinishing());
     }
 
