@@ -339,7 +339,8 @@ public class AddEditSchedule extends BaseActivity implements View.OnClickListene
 		// reported, and nothing is written.
 		if (location.equals("") || location.equals(null)) {
 			MyUtils.showErrorMessage(locationInput, getString(R.string.location_missing));
-		} else if (this.startCalendar.equals(this.endCalendar)) {
+		} else if (startCalendar.get(Calendar.HOUR_OF_DAY) == endCalendar.get(Calendar.HOUR_OF_DAY)
+				&& startCalendar.get(Calendar.MINUTE) == endCalendar.get(Calendar.MINUTE)) {
 			ToastUtil.showShortToast(this, this.getResources().getString(R.string.end_time_error));
 		} else if (selectedCourseIndex < 0) {
 			ToastUtil.showShortToast(this, getString(R.string.course_missing));
@@ -365,12 +366,20 @@ public class AddEditSchedule extends BaseActivity implements View.OnClickListene
 			values.put("dayOfTheWeek", date);
 			lectureTimeTable.setDay(date);
 
-			// The update is limited to this row's id within the same course and semester. It runs
+			// The course chosen in the spinner is saved too.
+			values.put("course_ID_FK", courseModel.getId());
+			values.put("semester_ID_FK", courseModel.getSemesterID());
+			values.put("subject_title", courseModel.getCourseName());
+
+			// The update is limited to this row's id within its stored course and semester. It runs
 			// asynchronously, and its result goes to queryHandler.
 			queryHandler.startUpdate(1, new Object(), LectureTimeTable.CONTENT_URI, values,
 					"_id = ?  and course_ID_FK = ?  and semester_ID_FK = ? ", new String[] {
-							String.valueOf(lectureTimeTable.getId()), String.valueOf(courseModel.getId()),
-							String.valueOf(courseModel.getSemesterID()) });
+							String.valueOf(lectureTimeTable.getId()), String.valueOf(lectureTimeTable.getCourseID_FK()),
+							String.valueOf(lectureTimeTable.getSemesterID_FK()) });
+			lectureTimeTable.setCourseID_FK(courseModel.getId());
+			lectureTimeTable.setSemesterID_FK(courseModel.getSemesterID());
+			lectureTimeTable.setCourseTitle(courseModel.getCourseName());
 
 			// This must come after the setters above, because the new reminder is built from the
 			// updated object. Deleting first replaces the old reminder instead of adding a second

@@ -321,6 +321,8 @@ public class AddEditTaskActivity extends BaseActivity implements View.OnClickLis
 			task.setDueTime(dueTimeButton.getText().toString());
 			task.setCourseID_FK(course.getId());
 			task.setSemesterID_FK(course.getSemesterID());
+			// Any existing reminder is removed first, while the task still holds its old reminder id.
+			task.deleteReminder(this);
 
 			if (!reminderCheckBox.isChecked()) {
 				task.setReminderID(0L);
@@ -338,9 +340,7 @@ public class AddEditTaskActivity extends BaseActivity implements View.OnClickLis
 					task.createContentValues(),
 					"_id = ? ",
 					new String[] { String.valueOf(task.getId()) });
-			// Any existing reminder is removed first. A new one is created only for an incomplete
-			// task whose reminder box is checked.
-			task.deleteReminder(this);
+			// A new reminder is created only for an incomplete task whose reminder box is checked.
 			if (!completedCheckBox.isChecked() && reminderCheckBox.isChecked()) {
 				task.createReminder(this,title, course);
 			}

@@ -230,7 +230,7 @@ public class CourseSchedueListFragment extends BaseListFragment implements Loade
             if (course == null) {
                 // The course is set only in onCreateLoader, and only when arguments exist. Without
                 // it, the add screen gets a placeholder course built from fixed values.
-                startActivity(AddEditSchedule.createIntentForAdd(getActivity(),"sem",new CourseModel(1L,"s","c","g",2L,2L,3L,"")));
+                startActivity(AddEditSchedule.createIntentForAdd(getActivity(),null,new CourseModel(1L,"s","c","g",2L,2L,3L,"")));
                 getActivity().overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
             } else {
                 startActivity(AddEditSchedule.createIntentForAdd(getActivity(), null, course));

@@ -46,7 +46,7 @@ class CourseTaskQueryHandler extends AsyncQueryHandler {
 
                 LogUtils.d("Going to create reminder because Task is un-marked as not-completed!");
 
-                taskModel.createContentValues();
+                taskModel.createReminder(fragment.getActivity(), null, fragment.course);
             }
         }
 

@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
@@ -42,7 +43,7 @@ public class LectureScheduleTest extends AreaTestBase {
 
     @Test
     public void addListEditAndDeleteALectureWithItsReminders() throws Exception {
-        course("Algebra");
+        CourseModel algebra = course("Algebra");
         CourseModel physics = course("Physics");
         final CourseSchedueListFragment list = host(CourseSchedueListFragment.newInstance(physics));
 
@@ -73,11 +74,16 @@ public class LectureScheduleTest extends AreaTestBase {
         assertEquals("Room 12", ((EditText) edit.findViewById(R.id.editText_location)).getText().toString());
         assertEquals("Wednesday", ((Spinner) edit.findViewById(R.id.spinner_day)).getSelectedItem());
         waitFor(() -> ((Spinner) edit.findViewById(R.id.spinner_course)).getSelectedItemPosition() == 1);
+        ((Spinner) edit.findViewById(R.id.spinner_course)).setSelection(0);
         ((EditText) edit.findViewById(R.id.editText_location)).setText("Room 14");
         menu(edit, R.id.toolbar, R.id.action_save_schedule);
         waitForToast("Updated successfully");
         waitFor(() -> rows(all).get(1).endsWith("|Room 14"));
+        assertEquals("Algebra", rows(all).get(0));
         assertEquals(2, alarms().size());
+        LectureTimeTable reminded = shadowOf(alarms().get(0).operation).getSavedIntent().getParcelableExtra("LectureTimeTable");
+        assertEquals(algebra.getId(), reminded.getCourseID_FK());
+        assertEquals("Algebra", reminded.getCourseTitle());
 
         menu(edit, R.id.toolbar, R.id.action_delete_schedule);
         confirm();
@@ -89,13 +95,15 @@ public class LectureScheduleTest extends AreaTestBase {
     }
 
     @Test
-    public void aLectureWhoseStartEqualsItsEndIsRefused() throws Exception {
+    public void aLectureEndingWhenItsDefaultStartBeginsIsRefused() throws Exception {
         CourseModel physics = course("Physics");
         AddEditSchedule add = open(AddEditSchedule.class, AddEditSchedule.createIntentForAdd(app, null, physics));
         ((EditText) add.findViewById(R.id.editText_location)).setText("Room 12");
-        pickTime(add, R.id.button_start_time, "courseClassStartTime");
-        pickTime(add, R.id.button_end_time, "courseClassEndTime");
-        assertEquals("10:00 AM", ((Button) add.findViewById(R.id.button_end_time)).getText().toString());
+        String start = ((Button) add.findViewById(R.id.button_start_time)).getText().toString();
+        Calendar hour = Calendar.getInstance();
+        hour.setTime(MyConstants.mTimeFormatter.parse(start));
+        pickTime(add, R.id.button_end_time, "courseClassEndTime", hour.get(Calendar.HOUR_OF_DAY));
+        assertEquals(start, ((Button) add.findViewById(R.id.button_end_time)).getText().toString());
 
         menu(add, R.id.toolbar, R.id.action_save_schedule);
         waitForToast("Start and end time cannot be the same");
@@ -103,55 +111,66 @@ public class LectureScheduleTest extends AreaTestBase {
         assertEquals(Collections.emptyList(), alarms());
     }
 
-    private static void pickTime(AddEditSchedule screen, int button, String tag) {
+    private static void pickTime(AddEditSchedule screen, int button, String tag, int hour) {
         screen.findViewById(button).performClick();
         ShadowLooper.idleMainLooper();
         View picker = ((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag(tag)).getView();
-        ((RadialPickerLayout) picker.findViewById(R.id.time_picker)).setTime(10, 0);
+        ((RadialPickerLayout) picker.findViewById(R.id.time_picker)).setTime(hour, 0);
         picker.findViewById(R.id.done_button).performClick();
     }
 
     @Test
-    public void lectureRemindersStartOnTheDayAndEndWeeklyEachUnderItsOwnCode() throws Exception {
+    public void lectureRemindersStartAtTheNextClassAndEndWeeklyEachUnderItsOwnCode() throws Exception {
         CourseModel physics = course("Physics");
         String today = new SimpleDateFormat("EEEE", Locale.ENGLISH).format(new Date());
-        LectureTimeTable first = new LectureTimeTable(5, physics.getId(), semesterId, "11:58 PM", "11:59 PM", today,
+        LectureTimeTable first = new LectureTimeTable(5, physics.getId(), semesterId, "12:00 AM", "12:01 AM", today,
                 1001, 1002, "Room 12", "Physics");
-        LectureTimeTable second = new LectureTimeTable(6, physics.getId(), semesterId, "11:58 PM", "11:59 PM", today,
+        LectureTimeTable second = new LectureTimeTable(6, physics.getId(), semesterId, "12:00 AM", "12:01 AM", today,
                 2001, 2002, "Room 14", "Physics");
         first.createReminder(app, null, physics);
         second.createReminder(app, null, physics);
 
         String day = MyConstants.mDateFormatter.format(new Date());
-        long start = MyConstants.mCompleteDateFormatter.parse(day + " 11:58 PM").getTime();
-        long end = MyConstants.mCompleteDateFormatter.parse(day + " 11:59 PM").getTime();
+        Calendar start = Calendar.getInstance();
+        start.setTime(MyConstants.mCompleteDateFormatter.parse(day + " 12:00 AM"));
+        start.add(Calendar.WEEK_OF_YEAR, 1);
+        Calendar end = Calendar.getInstance();
+        end.setTime(MyConstants.mCompleteDateFormatter.parse(day + " 12:01 AM"));
+        end.add(Calendar.WEEK_OF_YEAR, end.before(Calendar.getInstance()) ? 1 : 0);
         assertEquals(4, alarms().size());
         first.deleteReminder(app);
         List<ScheduledAlarm> left = alarms();
         assertEquals(2, left.size());
         for (ScheduledAlarm alarm : left) {
             int code = shadowOf(alarm.operation).getRequestCode();
-            assertEquals(code == 2001 ? start : end, alarm.getTriggerAtMs(), 1000);
+            assertEquals((code == 2001 ? start : end).getTimeInMillis(), alarm.getTriggerAtMs(), 1000);
             assertEquals(code == 2001 ? 0 : AlarmManager.INTERVAL_DAY * 7, alarm.getIntervalMs());
             assertTrue(code == 2001 || code == 2002);
         }
     }
 
     @Test
-    public void aLectureReminderPostsANotificationNamingCourseTimesAndRoom() throws Exception {
-        CourseModel physics = course("Physics");
-        new LectureTimeTable(6, physics.getId(), semesterId, "09:00 AM", "10:30 AM", "Monday",
-                2001, 2002, "Room 14", "Physics").createReminder(app, null, physics);
+    public void aLectureAddedFromTheSchedulesListRemindsNamingCourseTimesAndRoom() throws Exception {
+        course("Physics");
+        final CourseSchedueListFragment all = host(new CourseSchedueListFragment());
+        all.getView().findViewById(R.id.fab_add_schedule).performClick();
+        final AddEditSchedule add = open(AddEditSchedule.class, nextStarted(all));
+        waitFor(() -> ((Spinner) add.findViewById(R.id.spinner_course)).getSelectedItemPosition() == 0);
+        ((EditText) add.findViewById(R.id.editText_location)).setText("Room 14");
+        String times = ((Button) add.findViewById(R.id.button_start_time)).getText() + "-"
+                + ((Button) add.findViewById(R.id.button_end_time)).getText();
+        menu(add, R.id.toolbar, R.id.action_save_schedule);
+        waitForToast("Record inserted successfully");
         for (ScheduledAlarm alarm : alarms()) {
-            if (shadowOf(alarm.operation).getRequestCode() == 2001) {
+            if (alarm.getIntervalMs() == 0) {
                 Robolectric.buildService(ReminderService.class, shadowOf(alarm.operation).getSavedIntent()).create()
                         .startCommand(0, 1);
             }
         }
 
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        Notification posted = shadowOf(notifications).getNotification(2001);
+        Notification posted = shadowOf(notifications).getAllNotifications().get(0);
         assertEquals("Physics", shadowOf(posted).getContentTitle().toString());
-        assertEquals("Physics 09:00 AM-10:30 AM, Room 14", shadowOf(posted).getContentText().toString());
+        assertEquals("Physics " + times + ", Room 14", shadowOf(posted).getContentText().toString());
     }
 }

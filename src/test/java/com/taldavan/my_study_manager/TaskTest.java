@@ -60,6 +60,13 @@ public class TaskTest extends AreaTestBase {
         final AddEditTaskActivity edit = open(AddEditTaskActivity.class, nextStarted(list));
         assertEquals("Buy paper", text(edit, R.id.homeworkNameEdit));
         assertEquals(task.getDueTime(), text(edit, R.id.homeworkDueTimeButton));
+        ((EditText) edit.findViewById(R.id.homeworkNameEdit)).setText("Buy pens");
+        menu(edit, R.id.toolBar, R.id.action_save_homework);
+        waitFor(() -> stored().get(0).getName().equals("Buy pens"));
+        alarm = alarms().get(0);
+        assertEquals(1, alarms().size());
+        assertEquals(MyConstants.mCompleteDateFormatter.parse(due).getTime(), alarm.getTriggerAtMs(), 1000);
+        assertEquals((int) stored().get(0).getReminderId(), shadowOf(alarm.operation).getRequestCode());
         menu(edit, R.id.toolBar, R.id.action_delete_homework);
         confirm();
         waitForToast("Deleted successfully");
@@ -69,7 +76,7 @@ public class TaskTest extends AreaTestBase {
     }
 
     @Test
-    public void tickingATaskInTheAllCoursesListCompletesItAndDropsOnlyItsReminder() throws Exception {
+    public void tickingATaskInTheAllCoursesListCompletesItAndDropsOnlyItsReminderUntilUnticked() throws Exception {
         CourseModel algebra = course("Algebra");
         CourseModel physics = course("Physics");
         seed(algebra, "Read chapter 1", 1001);
@@ -94,6 +101,14 @@ public class TaskTest extends AreaTestBase {
             CharSequence name = ((TextView) all.getListView().getChildAt(4).findViewById(R.id.taskName)).getText();
             return name instanceof Spanned && ((Spanned) name).getSpans(0, name.length(), StrikethroughSpan.class).length == 1;
         });
+
+        all.getListView().getChildAt(4).findViewById(R.id.checkBox1).performClick();
+        waitFor(() -> alarms().size() == 3);
+        for (ScheduledAlarm alarm : alarms()) {
+            codes.add(shadowOf(alarm.operation).getRequestCode());
+            assertEquals(MyConstants.mCompleteDateFormatter.parse("Mar 04, 2030 09:00 AM").getTime(), alarm.getTriggerAtMs());
+        }
+        assertTrue(codes.contains(1003));
     }
 
     private long seed(CourseModel course, String name, long reminderId) {

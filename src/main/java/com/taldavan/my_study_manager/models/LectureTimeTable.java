@@ -347,21 +347,12 @@ public class LectureTimeTable implements Parcelable {
 				e.printStackTrace();
 				LogUtils.d("studymanager", e.getMessage());
 			}
-			if (mStartTime.get(Calendar.DAY_OF_WEEK) < mToCompareTime.get(Calendar.DAY_OF_WEEK)) {
-				int addedToMonth = 0;
-				int initialSemesterMonth = mToCompareTime.get(Calendar.MONTH);
-				addedToMonth = 11 - initialSemesterMonth;
-				addedToMonth += mStartTime.get(Calendar.MONTH);
-				addedToMonth += initialSemesterMonth;
-				addedToMonth += 1;
-				mStartTime.set(Calendar.MONTH, addedToMonth);
-
-			} else if (mStartTime.get(Calendar.DAY_OF_WEEK) == mToCompareTime.get(Calendar.DAY_OF_WEEK)) {
-
-				if (mStartTime.get(Calendar.HOUR_OF_DAY) < mToCompareTime.get(Calendar.HOUR_OF_DAY)) {
-					mStartTime.set(Calendar.YEAR, mToCompareTime.get(Calendar.YEAR) + 1);
-
-				}
+			// A class start or end already past this week moves to next week's class.
+			if (mStartTime.before(mToCompareTime)) {
+				mStartTime.add(Calendar.WEEK_OF_YEAR, 1);
+			}
+			if (mEndTime.before(mToCompareTime)) {
+				mEndTime.add(Calendar.WEEK_OF_YEAR, 1);
 			}
 
 			long delaytime = mStartTime.getTimeInMillis() - Calendar.getInstance().getTimeInMillis();
