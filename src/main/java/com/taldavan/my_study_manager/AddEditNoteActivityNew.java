@@ -11,9 +11,11 @@ import android.provider.MediaStore;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.NavUtils;
 import android.support.v4.app.TaskStackBuilder;
+import android.support.v4.content.FileProvider;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.ActionBar;
 import android.support.v7.widget.Toolbar;
+import android.text.Html;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -33,6 +35,7 @@ import com.meldazo.android_framework.dialogs.MyGalleryOrCameraPickerDialog;
 import com.meldazo.android_framework.utils.FileUtils;
 import com.meldazo.android_framework.utils.ToastUtil;
 
+import java.io.File;
 import java.util.ArrayList;
 
 /**
@@ -106,7 +109,7 @@ public class AddEditNoteActivityNew extends BaseActivity implements
 		courseSpinner.setAdapter(courseAdapter);
 		courseSpinner.setOnItemSelectedListener(this);
 		new CoursesQueryHandler(this, getContentResolver()).startQuery(0, null, CourseModel.CONTENT_URI,
-				new String[] { "_id", "Name", "courseSemesterID" }, null, null, null);
+				CourseModel.allColumns, null, null, null);
 
 		tabTitle = new String[] { getString(R.string.note_tab_text), getString(R.string.note_tab_pictures) };
 		ViewPager pager = (ViewPager) findViewById(R.id.pager);
@@ -152,19 +155,20 @@ public class AddEditNoteActivityNew extends BaseActivity implements
 			return;
 		}
 		String date = MyConstants.mDateFormatter.format(mTextFragment.getCreationTime().getTime());
+		String description = Html.toHtml(mTextFragment.getDescriptionEditText().getText());
 		PicturesQueryHandler handler = new PicturesQueryHandler(this, getContentResolver());
 		if (method.equals("edit")) {
 			String[] keys = new String[] { String.valueOf(note.getId()),
 					String.valueOf(note.getCourseID_FK()), String.valueOf(note.getSemesterID_FK()) };
 			note.setNoteTitle(noteTitle);
-			note.setNoteDescription(mTextFragment.getNoteDescription());
+			note.setNoteDescription(description);
 			note.setCreationDate(date);
 			note.setCourseID_FK(course.getId());
 			note.setSemesterID_FK(course.getSemesterID());
 			handler.startUpdate(2, null, CourseNote.CONTENT_URI, note.createContentValues(),
 					"_id = ? and courseNoteTableCourseId = ? and semesterID_Fk = ?", keys);
 		} else {
-			newNote = new CourseNote(mTextFragment.getNoteDescription(), noteTitle, date, "", "", "",
+			newNote = new CourseNote(description, noteTitle, date, "", "", "",
 					course.getId(), course.getSemesterID());
 			handler.startInsert(0, null, CourseNote.CONTENT_URI, newNote.createContentValues());
 		}
@@ -193,9 +197,13 @@ public class AddEditNoteActivityNew extends BaseActivity implements
 	public void onGalleryOrCamerActionTaken(boolean fromCamera) {
 		if (fromCamera) {
 			Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-			// The camera writes the picture to this file; the result is scanned from its path.
+			// The camera writes the picture to this file through a content URI; the result is
+			// scanned from the file's path.
 			imageUri = FileUtils.generateTimeStampPhotoFileUri();
-			cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
+			if (imageUri != null) {
+				cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(this,
+						"com.taldavan.my_study_manager.fileprovider", new File(imageUri.getPath())));
+			}
 			if (cameraIntent.resolveActivity(getPackageManager()) != null) {
 				startActivityForResult(cameraIntent, CAMERA_REQUEST);
 			}
@@ -245,11 +253,7 @@ public class AddEditNoteActivityNew extends BaseActivity implements
 			}
 		}
 		courseShown = true;
-		Cursor cursor = (Cursor) courseSpinner.getItemAtPosition(position);
-		course = new CourseModel();
-		course.setCourseName(cursor.getString(cursor.getColumnIndex("Name")));
-		course.setId(cursor.getLong(cursor.getColumnIndex("_id")));
-		course.setSemesterID(cursor.getLong(cursor.getColumnIndex("courseSemesterID")));
+		course = CourseModel.createFromCursor((Cursor) courseSpinner.getItemAtPosition(position));
 	}
 
 	@Override

@@ -71,8 +71,7 @@ public class FullScreenImageActivity extends BaseActivity {
 
 
         imageView.setImage(ImageSource.uri(imagePath));
-        // Rotation is kept in degrees and changed in steps of 90 with no wrap, so four clockwise
-        // turns give 360.
+        // Rotation is kept in degrees, one of the view's orientations 0, 90, 180 and 270.
         rotation = 0;
         imageLoader = ImageLoader.getInstance();
         actionBar = getSupportActionBar();
@@ -128,11 +127,13 @@ public class FullScreenImageActivity extends BaseActivity {
                 break;
             case R.id.action_rotate_counter_clockwise:
 
-                rotation -= 90;
+                rotation = (rotation + 270) % 360;
+                imageView.setOrientation(rotation);
                 break;
             case R.id.action_rotate_clockwise:
 
-                rotation += 90;
+                rotation = (rotation + 90) % 360;
+                imageView.setOrientation(rotation);
                 break;
             case android.R.id.home:
 

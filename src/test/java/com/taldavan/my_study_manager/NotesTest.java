@@ -26,6 +26,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.taldavan.my_study_manager.adapters.SectionedNotesAdapter;
 import com.taldavan.my_study_manager.db.SemesterTable;
 import com.taldavan.my_study_manager.event.SearchEvent;
@@ -46,7 +47,6 @@ import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -66,22 +66,13 @@ public class NotesTest {
         ContentValues semester = new ContentValues();
         semester.put(SemesterTable.COL_TITLE, "Fall");
         long semesterId = ContentUris.parseId(resolver.insert(SemesterTable.CONTENT_URI, semester));
-        algebra = course("Algebra", semesterId);
-        biology = course("Biology", semesterId);
+        algebra = Fixtures.course("Algebra", semesterId, 0);
+        biology = Fixtures.course("Biology", semesterId, Fixtures.teacher("Ada"));
         vectorsId = note("Vectors", "dot product", algebra);
         note("Matrices", "rank", algebra);
         note("Cells", "cell wall", biology);
         picture("/pics/a.jpg", vectorsId, algebra);
         picture("/pics/b.jpg", vectorsId, algebra);
-    }
-
-    private CourseModel course(String name, long semesterId) {
-        CourseModel course = new CourseModel(name, "", "", 0, 0, semesterId, "0");
-        ContentValues values = new ContentValues();
-        values.put(CourseModel.COL_COURSE_NAME, name);
-        values.put(CourseModel.COL_SEMESTER_ID_FK, semesterId);
-        course.setId(ContentUris.parseId(resolver.insert(CourseModel.CONTENT_URI, values)));
-        return course;
     }
 
     private long note(String title, String content, CourseModel course) {
@@ -107,6 +98,7 @@ public class NotesTest {
     }
 
     private ActivityController<MainActivityNew> host;
+    private ActivityController<AddEditNoteActivityNew> editing;
 
     private CourseNoteListFragment hostList(CourseModel course) throws Exception {
         host = Robolectric.buildActivity(MainActivityNew.class).setup();
@@ -149,9 +141,9 @@ public class NotesTest {
     private AddEditNoteActivityNew openEditor(Intent intent) {
         host.pause().stop();
         assertEquals(AddEditNoteActivityNew.class.getName(), intent.getComponent().getClassName());
-        AddEditNoteActivityNew editor = Robolectric.buildActivity(AddEditNoteActivityNew.class, intent).setup().get();
+        editing = Robolectric.buildActivity(AddEditNoteActivityNew.class, intent).setup();
         idle();
-        return editor;
+        return editing.get();
     }
 
     private AddEditNoteActivityNew addFromList(CourseModel course) throws Exception {
@@ -237,10 +229,25 @@ public class NotesTest {
         menu(editor, R.id.menu_addEdit_note_save);
 
         assertEquals("Record inserted successfully", ShadowToast.getTextOfLatestToast());
-        List<String> ids = query(CourseNote.CONTENT_URI, "_id", "title = ? and content = ? and courseNoteTableCourseId = ?",
-                "Mitosis", "phases", String.valueOf(biology.getId()));
+        // The course sent back up to the course details is the whole row, teacher and colour too.
+        assertEquals(biology.getTeacherID_FK(), editor.course.getTeacherID_FK());
+        assertEquals(biology.getColorCode(), editor.course.getColorCode());
+        List<String> ids = query(CourseNote.CONTENT_URI, "_id", "title = ? and courseNoteTableCourseId = ?",
+                "Mitosis", String.valueOf(biology.getId()));
         assertEquals(1, ids.size());
         assertEquals(Arrays.asList("/pics/m1.jpg", "/pics/m2.jpg"), storedPictures(Long.parseLong(ids.get(0))));
+    }
+
+    @Test
+    public void noteTextShowsAsTypedInTheListAndWhenReopened() throws Exception {
+        String typed = "use <u,v> for the inner product\nand its norm";
+        AddEditNoteActivityNew editor = addFromList(biology);
+        editor.mTextFragment.getTitleEditText().setText("Inner");
+        editor.mTextFragment.getDescriptionEditText().setText(typed);
+        menu(editor, R.id.menu_addEdit_note_save);
+        CourseNoteListFragment list = hostList(biology);
+        assertTrue(rows(list).get(position(list, "Inner")).trim().endsWith("|" + typed));
+        assertEquals(typed, editFromList(biology, "Inner").mTextFragment.getNoteDescription().trim());
     }
 
     @Test
@@ -304,8 +311,9 @@ public class NotesTest {
     @Test
     public void cameraPictureIsScannedThenShownInThePicturesTab() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        // Below API 30 the platform hands file:// outputs to the media provider, which Robolectric lacks.
-        RuntimeEnvironment.getApplication().getApplicationInfo().targetSdkVersion = 30;
+        // As on a device, the public Pictures folder lies in the external storage root.
+        ShadowEnvironment.setExternalStorageDirectory(
+                Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getParentFile().toPath());
         ResolveInfo camera = new ResolveInfo();
         camera.activityInfo = new ActivityInfo();
         camera.activityInfo.packageName = "com.example.camera";
@@ -317,28 +325,38 @@ public class NotesTest {
 
         Intent capture = shadowOf(editor).getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
-        String path = ((Uri) capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath();
-        new FileOutputStream(new File(path)).close();
+        // The camera writes the picture through the content URI it is handed; its file is scanned.
+        resolver.openOutputStream((Uri) capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).write(7);
         shadowOf(editor).receiveResult(capture, Activity.RESULT_OK, null);
-        assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(path));
+        String path = ShadowMediaScannerConnection.getSavedPaths().iterator().next();
+        assertEquals(1, new File(path).length());
         editor.onScanCompleted(path, Uri.parse("content://media/external/images/media/9"));
         idle();
         assertEquals(Arrays.asList(path), editor.mPicturesFrag.getPicturesPaths());
     }
 
     @Test
-    public void storedPictureOpensFullScreenAndIsDeletedThere() throws Exception {
-        AddEditNoteActivityNew editor = editFromList(algebra, "Vectors");
+    public void storedPictureOpensFullScreenTurnsThereAndDeletedThereLeavesTheGrid() throws Exception {
+        final AddEditNoteActivityNew editor = editFromList(algebra, "Vectors");
         grid(editor).performItemClick(null, 0, 0);
         Intent view = shadowOf(editor).getNextStartedActivity();
         assertEquals(FullScreenImageActivity.class.getName(), view.getComponent().getClassName());
 
         FullScreenImageActivity full = Robolectric.buildActivity(FullScreenImageActivity.class, view).setup().get();
         assertEquals("b.jpg", full.getSupportActionBar().getTitle());
+        SubsamplingScaleImageView image = (SubsamplingScaleImageView) full.findViewById(R.id.imgFullScreen);
+        menu(full, R.id.action_rotate_clockwise);
+        assertEquals(90, image.getOrientation());
+        menu(full, R.id.action_rotate_counter_clockwise);
+        menu(full, R.id.action_rotate_counter_clockwise);
+        assertEquals(270, image.getOrientation());
         menu(full, R.id.action_delete_imge);
         confirm();
         assertTrue(full.isFinishing());
         assertEquals(Arrays.asList("/pics/a.jpg"), storedPictures(vectorsId));
+        editing.pause().resume();
+        waitFor(() -> grid(editor).getAdapter().getCount() == 1);
+        assertEquals(Arrays.asList("/pics/a.jpg"), editor.mPicturesFrag.getPicturesPaths());
     }
 
     @Test

@@ -106,6 +106,16 @@ public class AddEditNotePicturesFragment extends BaseFragment implements Adapter
         picturesGrid.setAdapter(adapter);
         picturesGrid.setOnItemClickListener(this);
         queryHandler = new AddEditNotePicturesQueryHandler(this, getActivity().getContentResolver());
+    }
+
+    /**
+     * The stored pictures are queried again on each resume, so a picture deleted full screen
+     * leaves the grid.
+     */
+    @Override
+    public void onResume() {
+        super.onResume();
+        adapter.notifyDataSetChanged();
         // Only a saved note has an id to look up pictures by. mode comes from the arguments and
         // must not be null, since equals is called on it.
         if (mode.equals("edit")) {
@@ -113,12 +123,6 @@ public class AddEditNotePicturesFragment extends BaseFragment implements Adapter
                     CourseNotePicture.CONTENT_URI, CourseNotePicture.allColumns,
                     "noteId = ? ", new String[]{String.valueOf(note.getId())}, null);
         }
-    }
-
-    @Override
-    public void onResume() {
-        super.onResume();
-        adapter.notifyDataSetChanged();
     }
 
     @Override

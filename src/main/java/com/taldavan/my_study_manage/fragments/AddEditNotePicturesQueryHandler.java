@@ -34,8 +34,8 @@ class AddEditNotePicturesQueryHandler extends AsyncQueryHandler {
 				int n = cursor.getCount();
 				cursor.moveToFirst();
 				ArrayList<String> paths = new ArrayList<String>();
-				// The note list is rebuilt on every result, while picturesPaths is only appended
-				// to, so entries already in it stay.
+				// Both lists are rebuilt on every result; in picturesPaths only the recently attached
+				// pictures ahead of the stored ones stay.
 				fragment.mPictureNotes = new ArrayList<CourseNotePicture>();
 				for (int i = 0; i < cursor.getCount(); i++) {
 					CourseNotePicture cc  = CourseNotePicture.createFromCursor(cursor);
@@ -44,13 +44,14 @@ class AddEditNotePicturesQueryHandler extends AsyncQueryHandler {
 					cursor.moveToNext();
 				}
 				
-				if (paths!=null)
-					fragment.picturesPaths.addAll(paths);
+				fragment.picturesPaths.subList(fragment.getRecentlyAttachedPictures().size(),
+						fragment.picturesPaths.size()).clear();
 				// newest pictures first
-				Collections.reverse(fragment.picturesPaths);
+				Collections.reverse(paths);
+				fragment.picturesPaths.addAll(paths);
 				
-				// Reversed together with picturesPaths so that index i in both lists refers to the
-				// same picture, given picturesPaths started empty.
+				// Reversed together with paths so that index i in both lists refers to the same
+				// stored picture.
 				Collections.reverse(fragment.mPictureNotes);
 				
 				fragment.adapter.notifyDataSetChanged();

@@ -3,6 +3,7 @@ package com.taldavan.my_study_manage.fragments;
 import android.content.AsyncQueryHandler;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -109,7 +110,7 @@ public class AddEditNoteTextFragment extends BaseFragment {
             // need a note obj
             note = getArguments().getParcelable("cOuRsENoteTable");
             titleEditText.setText(note.getNoteTitle());
-            descriptionEditText.setText(note.getNoteDescriptoin());
+            descriptionEditText.setText(Html.fromHtml(note.getNoteDescriptoin()));
             queryHandler.startQuery(queryToken, null, CourseNotePicture.CONTENT_URI,
                     CourseNotePicture.allColumns, "noteId = ? ",
                     new String[]{String.valueOf(note.getId())}, null);
