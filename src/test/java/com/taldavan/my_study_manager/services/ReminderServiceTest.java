@@ -28,13 +28,12 @@ import org.robolectric.shadows.ShadowAlarmManager;
 public class ReminderServiceTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
+    private final CourseModel course = new CourseModel(3, "Algebra", "MA101", "3", 2, 0, 1, "-14575885");
+    private final Homework homework = new Homework(7, 3, 1, "Exercise sheet 4", "", "Assignment",
+            "Mar 04, 2030", "10:00 AM", "Mar 04, 2030", "09:00 AM", 4242, "false");
 
     @Test
     public void homeworkReminderAlarmPostsNotificationNamingTheHomework() throws Exception {
-        CourseModel course = new CourseModel(3, "Algebra", "MA101", "3", 2, 0, 1, "-14575885");
-        Homework homework = new Homework(7, 3, 1, "Exercise sheet 4", "", "Assignment",
-                "Mar 04, 2030", "10:00 AM", "Mar 04, 2030", "09:00 AM", 4242, "false");
-
         homework.createReminder(app, "Algebra", course);
 
         AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
@@ -55,9 +54,7 @@ public class ReminderServiceTest {
 
     @Test
     public void dueDateNotificationsOffSilenceHomeworkReminder() {
-        Homework homework = new Homework(7, 3, 1, "Exercise sheet 4", "", "Assignment",
-                "Mar 04, 2030", "10:00 AM", "Mar 04, 2030", "09:00 AM", 4242, "false");
-        homework.createReminder(app, "Algebra", new CourseModel(3, "Algebra", "MA101", "3", 2, 0, 1, "-14575885"));
+        homework.createReminder(app, "Algebra", course);
         AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
         Intent delivered = shadowOf(shadowOf(alarms).getNextScheduledAlarm().operation).getSavedIntent();
         // Settings stores the spinner position; 1 is Off.
