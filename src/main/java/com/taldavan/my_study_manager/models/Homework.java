@@ -379,7 +379,9 @@ public class Homework implements Parcelable {
 				PendingIntent.FLAG_NO_CREATE);
 
 		AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-		alarmManager.cancel(pendingIntent);
+		if (pendingIntent != null) {
+			alarmManager.cancel(pendingIntent);
+		}
 	}
 
 } // end of class

@@ -18,7 +18,9 @@ import com.taldavan.my_study_manager.services.ReminderService;
 import com.meldazo.android_framework.utils.LogUtils;
 
 import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Locale;
 
 /**
  * Row model for one weekly lecture slot. Like Homework, it carries provider constants and is
@@ -396,12 +398,20 @@ public class LectureTimeTable implements Parcelable {
 			AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 
 			try {
-				String mDate = getDay() + " " + getClassStartReminderUniqeID();
+				// The English day name gives this week's class day, joined with the start time.
+				Calendar mDay = Calendar.getInstance();
+				mDay.setTime(new SimpleDateFormat("EEEE", Locale.ENGLISH).parse(getDay()));
+				mCurrentDate.set(Calendar.DAY_OF_WEEK, mDay.get(Calendar.DAY_OF_WEEK));
+				String mDate = MyConstants.mDateFormatter.format(mCurrentDate.getTime()) + " " + getStartTime();
 				java.util.Date date = MyConstants.mCompleteDateFormatter.parse(mDate);
 				mClassStartTime.setTime(date);
 
 			} catch (ParseException e) {
 				e.printStackTrace();
+			}
+			// A class start already past this week moves to next week's class.
+			if (mClassStartTime.before(Calendar.getInstance())) {
+				mClassStartTime.add(Calendar.WEEK_OF_YEAR, 1);
 			}
 
 			long delaytime = mClassStartTime.getTimeInMillis() - Calendar.getInstance().getTimeInMillis();
@@ -413,7 +423,7 @@ public class LectureTimeTable implements Parcelable {
 			minutes = minutes % 60;
 			seconds = seconds % 60;
 			Log.i("studymanager", "Remind after (" + delaytime + ")" + hours + ":" + minutes + ":" + seconds);
-			alarmManager.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis(), pendingIntent);
+			alarmManager.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + delaytime, pendingIntent);
 
 		} // end of if
 
@@ -435,8 +445,12 @@ public class LectureTimeTable implements Parcelable {
 		PendingIntent endPendingIntent = PendingIntent.getService(context, (int) getClassEndReminderUniqeID(),
 				startIntent, PendingIntent.FLAG_NO_CREATE);
 		AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-		alarmManager.cancel(startPendingIntent);
-		alarmManager.cancel(endPendingIntent);
+		if (startPendingIntent != null) {
+			alarmManager.cancel(startPendingIntent);
+		}
+		if (endPendingIntent != null) {
+			alarmManager.cancel(endPendingIntent);
+		}
 	}
 
 	/**

@@ -371,7 +371,8 @@ public class TaskModel implements Parcelable{
 		PendingIntent pendingIntent = PendingIntent.getService(context, (int)getReminderId(), 
 				intent, PendingIntent.FLAG_NO_CREATE);
 		AlarmManager alarmManager = (AlarmManager)context.getSystemService(Context.ALARM_SERVICE);
-		alarmManager.cancel(pendingIntent);
+		if (pendingIntent != null)
+			alarmManager.cancel(pendingIntent);
 	}
 
 }
