@@ -297,6 +297,7 @@ public class StudyManagerDataSource {
         values.put("Ringer", course.getInClassRinger());
         values.put("courseTeacherID_FK", course.getTeacherID_FK() );
         values.put("courseSemesterID", semesterID);
+        values.put("Color_Code", course.getColorCode());
 
 
         try{
@@ -333,6 +334,7 @@ public class StudyManagerDataSource {
         values.put("Ringer", course.getInClassRinger());
         values.put("courseTeacherID_FK", course.getTeacherID_FK());
         values.put("courseSemesterID", course.getSemesterID());
+        values.put("Color_Code", course.getColorCode());
 
         int numberOfUpdatedRows = database.update(
                 "cOuRseTaBlE",
@@ -455,6 +457,7 @@ public class StudyManagerDataSource {
      * Returns an empty Instructor object.
      */
     public Instructor findTeacherDataWithName(String teacherName){
+        database = dbHelper.getWritableDatabase();
         Instructor teacher = new Instructor();
 
 
@@ -515,6 +518,7 @@ public class StudyManagerDataSource {
      * @return
      */
     public Instructor findTeacherDataWithID(long teacherID) {
+        database = dbHelper.getWritableDatabase();
         Instructor instructor = null;
 
         Cursor cursor = database.query(
