@@ -177,10 +177,10 @@ public class StudyManagerContentProvider extends ContentProvider {
 			contentType = "vnd.android.cursor.item/vnd.gcuf.my_study_manager.homework";
 			break;
 		case 789:
-			contentType = "vnd.android.cursor.dir/vnd.gcuf.my_study_manager.homework";
+			contentType = "vnd.android.cursor.dir/vnd.gcuf.my_study_manager.task";
 			break;
 		case 689:
-			contentType = "vnd.android.cursor.item/vnd.gcuf.my_study_manager.homework";
+			contentType = "vnd.android.cursor.item/vnd.gcuf.my_study_manager.task";
 			break;
 
 		default:
@@ -336,6 +336,9 @@ public class StudyManagerContentProvider extends ContentProvider {
 			break;
 
 		case 1:
+			table = "aSsIgNmentTable";
+			cursor = queryTable(uri, table, projection, selection,
+					selectionArgs, sortOrder);
 			break;
 		case 5:
 			table = "cOuRseHelpingSiTeSTaBlE";
@@ -630,6 +633,8 @@ public class StudyManagerContentProvider extends ContentProvider {
 				db.execSQL("CREATE TABLE IF NOT EXISTS cOuRsENoteTable (_id INTEGER PRIMARY KEY AUTOINCREMENT, title TEXT, pic TEXT, creationDate TEXT, video TEXT, audio TEXT, content TEXT, courseNoteTableCourseId INTEGER, semesterID_Fk INTEGER, FOREIGN KEY (semesterID_Fk) REFERENCES cOuRseTaBlE (courseSemesterID), FOREIGN KEY (courseNoteTableCourseId) REFERENCES cOuRseTaBlE (_id), UNIQUE (_id, semesterID_Fk, courseNoteTableCourseId));");
 
 				db.execSQL("CREATE TABLE IF NOT EXISTS pRoJeCTTable (_id INTEGER PRIMARY KEY AUTOINCREMENT, Title TEXT, Desc TEXT, StartDate TEXT, EndDate TEXT, projectCourseId INTGER, FOREIGN KEY (projectCourseId) REFERENCES cOuRseTaBlE (_id));");
+
+				db.execSQL("CREATE TABLE IF NOT EXISTS aSsIgNmentTable (_id INTEGER PRIMARY KEY AUTOINCREMENT, title TEXT, Desc TEXT, subDate TEXT, courseId INTEGER, FOREIGN KEY (courseId) REFERENCES cOuRseTaBlE (_id));");
 
 				db.execSQL("CREATE TABLE IF NOT EXISTS LectureTimeTable (_id INTEGER PRIMARY KEY AUTOINCREMENT, startTime TEXT, endTime TEXT, dayOfTheWeek TEXT, subject_title TEXT, start_reminderUID INTEGER, end_reminderUID INTEGER, location TEXT, semester_ID_FK INTEGER, course_ID_FK INTEGER, FOREIGN KEY (course_ID_FK) REFERENCES cOuRseTaBlE (_id), FOREIGN KEY (semester_ID_FK) REFERENCES cOuRseTaBlE (courseSemesterID), UNIQUE (_id, semester_ID_FK, course_ID_FK));");
 				db.execSQL("CREATE TABLE IF NOT EXISTS homework (_id INTEGER PRIMARY KEY AUTOINCREMENT, title TEXT, desciption TEXT, type TEXT, dueDate TEXT, dueTime TEXT, isCompleted TEXT, reminderDay TEXT, reminderTime TEXT, reminderUniqeId INTEGER, courseID_FK INTEGER, semesterID_FK INTEGER, FOREIGN KEY (courseID_FK) REFERENCES cOuRseTaBlE (_id),FOREIGN KEY (semesterID_FK) REFERENCES cOuRseTaBlE (courseSemesterID), UNIQUE (_id, semesterID_FK, courseID_FK));");

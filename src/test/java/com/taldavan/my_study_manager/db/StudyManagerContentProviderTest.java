@@ -8,7 +8,9 @@ import android.content.ContentUris;
 import android.content.ContentValues;
 import android.database.Cursor;
 
+import com.taldavan.my_study_manager.models.Assignment;
 import com.taldavan.my_study_manager.models.CourseModel;
+import com.taldavan.my_study_manager.models.TaskModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,5 +58,30 @@ public class StudyManagerContentProviderTest {
         Cursor left = resolver.query(SemesterTable.CONTENT_URI, null, null, null, null);
         assertEquals(0, left.getCount());
         left.close();
+    }
+
+    @Test
+    public void assignmentRowsAreStoredReadUpdatedAndDeleted() {
+        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        ContentValues assignment = new ContentValues();
+        assignment.put(Assignment.TITLE, "Essay");
+        assignment.put(Assignment.COURSE_ID_FK, 3);
+        long id = ContentUris.parseId(resolver.insert(Assignment.CONTENT_URI, assignment));
+        String[] row = {String.valueOf(id)};
+
+        assignment.put(Assignment.TITLE, "Long essay");
+        assertEquals(1, resolver.update(Assignment.CONTENT_URI, assignment, "_id = ?", row));
+        Cursor stored = resolver.query(Assignment.CONTENT_URI, null, "_id = ?", row, null);
+        assertTrue(stored.moveToFirst());
+        assertEquals("Long essay", stored.getString(stored.getColumnIndex(Assignment.TITLE)));
+        stored.close();
+        assertEquals(1, resolver.delete(Assignment.CONTENT_URI, "_id = ?", row));
+    }
+
+    @Test
+    public void taskUrisHaveTheTaskTypes() {
+        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        assertEquals(TaskModel.MULTIPLE_RECORD_MIME_TYPE, resolver.getType(TaskModel.CONTENT_URI));
+        assertEquals(TaskModel.SINGLE_RECORD_MIME_TYPE, resolver.getType(ContentUris.withAppendedId(TaskModel.CONTENT_URI, 1)));
     }
 }
