@@ -39,11 +39,11 @@ public class AutoIncrement
                                                                    COL_VALUES + " + 1 " +
                                                                    "WHERE " + " " +
                                                                    COL_TABLE_NAME + " = " +
-                                                                   "LectureTimeTable" + "; " +
+                                                                   "'LectureTimeTable'" + "; " +
                                                                    "UPDATE " + "LectureTimeTable" +
                                                                    " SET " + " " + "_id" + " = " +
                                                                    " ( SELECT " + COL_VALUES + " FROM " + TABLE_NAME +
                                                                    " WHERE " + COL_TABLE_NAME + " = " +
-                                                                   "LectureTimeTable" + " ) " +
+                                                                   "'LectureTimeTable'" + " ) " +
                                                                    "WHERE " + "ROWID = new.ROWID; END;";
 }

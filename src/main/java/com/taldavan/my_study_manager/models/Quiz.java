@@ -1,7 +1,5 @@
 package com.taldavan.my_study_manager.models;
 
-import android.text.format.Time;
-
 import java.io.Serializable;
 import java.util.Calendar;
 
@@ -16,7 +14,7 @@ public class Quiz implements Serializable{
 	private long id;
 	private Calendar date;
 	private String description;
-	private Time time;
+	private Calendar time;
 	private String title;
 	
 	
@@ -38,10 +36,10 @@ public class Quiz implements Serializable{
 	public void setDescription(String description) {
 		this.description = description;
 	}
-	public Time getTime() {
+	public Calendar getTime() {
 		return time;
 	}
-	public void setTime(Time time) {
+	public void setTime(Calendar time) {
 		this.time = time;
 	}
 	public String getTitle() {
