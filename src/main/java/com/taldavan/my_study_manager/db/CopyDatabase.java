@@ -39,13 +39,16 @@ public class CopyDatabase {
         File currentDB = new File(sd, backupDatabaseName);
         File backupDB = context.getDatabasePath(databaseName);// data/data/com.example.package/databases/db
         if (backupDB.exists()) {
-            FileInputStream fis = new FileInputStream(backupDB);
-            source = fis.getChannel();
-            FileOutputStream fos = new FileOutputStream(currentDB);
-            destination = fos.getChannel();
-            destination.transferFrom(source, 0, source.size());
-            source.close();
-            destination.close();
+            try {
+                FileInputStream fis = new FileInputStream(backupDB);
+                source = fis.getChannel();
+                FileOutputStream fos = new FileOutputStream(currentDB);
+                destination = fos.getChannel();
+                destination.transferFrom(source, 0, source.size());
+            } finally {
+                if (source != null) source.close();
+                if (destination != null) destination.close();
+            }
         }
     }
 
