@@ -317,9 +317,9 @@ public class AddEditCourseActivity extends BaseActivity implements
 		ContentValues values = new ContentValues();
 		String courseName = courseNameField.getText().toString();
 		
-		// This is the _id of the selected semester row, or AdapterView.INVALID_ROW_ID
-		// (Long.MIN_VALUE) when nothing is selected.
-		long semesterId = semesterSpinner.getSelectedItemId();
+		// This is the _id of the selected semester row. When a semester name was passed, the
+		// spinner gets no rows and the semester passed with it is taken.
+		long semesterId = title != null ? courseSemesterId : semesterSpinner.getSelectedItemId();
 		SharedPreferences sp =PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
 		// The ringer preference is stored as text with a default of "0"; non-numeric text makes
 		// Long.valueOf throw.

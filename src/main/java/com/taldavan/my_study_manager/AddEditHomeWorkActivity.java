@@ -149,6 +149,8 @@ public class AddEditHomeWorkActivity extends BaseActivity implements
 		method = extras.getString("method");
 		course = extras.getParcelable("cOuRseTaBlE");
 		title = extras.getString("Title");
+		// get the homework's info (edit mode; also after a recreation)
+		homework = extras.getParcelable("homework");
 
 		// On recreation the calendars are rebuilt from the saved button texts instead of the
 		// intent, so picker changes survive a rotation.
@@ -156,9 +158,6 @@ public class AddEditHomeWorkActivity extends BaseActivity implements
 			if (method.equals("edit")) {
 				// putting the activity title
 				actionBar.setTitle(getString(R.string.title_activity_edit_homework));
-				
-				// get the homework's info
-				homework = extras.getParcelable("homework");
 
 				// setting widgets values accordingly
 				titleInput.setText(homework.getTitle());

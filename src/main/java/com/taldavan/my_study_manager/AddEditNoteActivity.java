@@ -47,7 +47,8 @@ import com.meldazo.android_framework.utils.FileUtils;
 import com.meldazo.android_framework.utils.ToastUtil;
 
 import java.io.File;
-import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -111,9 +112,8 @@ public class AddEditNoteActivity extends BaseActivity implements
         imageLayoutParams.setMargins(margin, margin, margin, margin);
         imageLayoutParams.gravity = Gravity.CENTER_HORIZONTAL;
         tokenObject = new Object();
-        // Orders the date as year, then day, then month. Only the edit path uses it; new notes use
-        // MyConstants.mDateFormatter, so the two paths store different formats.
-        dateFormat = new SimpleDateFormat("yyyy dd, MM");
+        // The edit path stores the creation date in the same format as new notes.
+        dateFormat = MyConstants.mDateFormatter;
         queryHandler = new NotePictureInsertHandler(this, getContentResolver());
         noteExtras = getIntent().getExtras();
         // The caller must supply these extras. "method" must be "edit" or "add", and a missing
@@ -221,7 +221,8 @@ public class AddEditNoteActivity extends BaseActivity implements
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
-            if (data != null && requestCode == 1) {
+            // The camera writes to imageUri and may return no data.
+            if (requestCode == 99) {
                 try {
                     scanImageFile(imageUri.getPath());
                 } catch (Exception ex) {
@@ -253,6 +254,7 @@ public class AddEditNoteActivity extends BaseActivity implements
 
     private void addNoteImage(String path, Uri uri) {
         imagePath = path;
+        imageFile = new File(path);
         imageUri = uri;
         long imageId = ContentUris.parseId(imageUri);
         Bitmap realBitmap = null;
@@ -260,7 +262,7 @@ public class AddEditNoteActivity extends BaseActivity implements
             realBitmap = decodeSampledBitmap(imageUri);
             ToastUtil.showShortToast(this, "Width: " + String.valueOf(realBitmap.getWidth()) + " Height: " + String.valueOf(realBitmap.getHeight()));
             Log.i("size", "Width: " + String.valueOf(realBitmap.getWidth()) + " Height: " + String.valueOf(realBitmap.getHeight()));
-        } catch (FileNotFoundException e1) {
+        } catch (IOException e1) {
             e1.printStackTrace();
             ToastUtil.showShortToast(this, "Exception");
         }
@@ -361,13 +363,15 @@ public class AddEditNoteActivity extends BaseActivity implements
         startActivity(view);
     }
 
-    private Bitmap decodeSampledBitmap(Uri uri) throws FileNotFoundException {
+    private Bitmap decodeSampledBitmap(Uri uri) throws IOException {
         int MAX_SIZE = 300;
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         // The first pass only reads the dimensions into options and returns no pixels. Its stream
         // is used up, so the second decode opens the URI again.
-        BitmapFactory.decodeStream(getContentResolver().openInputStream(uri), null, options);
+        InputStream in = getContentResolver().openInputStream(uri);
+        BitmapFactory.decodeStream(in, null, options);
+        in.close();
 
         int image_height = options.outHeight;
         int image_Width = options.outWidth;
@@ -387,7 +391,10 @@ public class AddEditNoteActivity extends BaseActivity implements
         // each direction.
         o2.inSampleSize = scale;
 
-        return BitmapFactory.decodeStream(getContentResolver().openInputStream(uri), null, o2);
+        in = getContentResolver().openInputStream(uri);
+        Bitmap bitmap = BitmapFactory.decodeStream(in, null, o2);
+        in.close();
+        return bitmap;
     }
 
     public static class ImageAdapter extends BaseAdapter {

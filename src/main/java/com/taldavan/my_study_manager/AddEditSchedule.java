@@ -129,8 +129,8 @@ public class AddEditSchedule extends BaseActivity implements View.OnClickListene
 		startCalendar = new GregorianCalendar();
 		endCalendar = new GregorianCalendar();
 
-		// A fresh start fills the form from the intent. On recreation only the two time strings
-		// come from the saved state.
+		// A fresh start fills the form from the intent. On recreation the two time strings come
+		// from the saved state, and the course, title and edited slot from the intent again.
 		if (savedInstanceState == null) {
 
 			if (method.equals("edit")) {
@@ -202,6 +202,9 @@ public class AddEditSchedule extends BaseActivity implements View.OnClickListene
 				}
 			}
 		} else {
+			title = extras.getString("Title");
+			courseModel = extras.getParcelable("cOuRseTaBlE");
+			lectureTimeTable = extras.getParcelable("LectureTimeTable");
 			// Get calendars
 			String startT = savedInstanceState.getString("keyStartTime");
 			startTimeButton.setText(startT);

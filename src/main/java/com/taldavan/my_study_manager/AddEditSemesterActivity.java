@@ -146,26 +146,28 @@ public class AddEditSemesterActivity extends BaseActivity implements TextWatcher
 			}
 		}
 
-		// This runs after the restore above, so in edit mode the stored semester dates replace any
+		// In edit mode a fresh start takes the stored semester dates; a recreation keeps the
 		// restored ones.
 		if (method.equals("edit")) {
 			semester = extras.getParcelable("seMesTerTable");
 			titleInput.setText(semester.getTitle());
 			// The semester title is appended directly after the string resource.
 			actionBar.setTitle(getString(R.string.edit_semester) + semester.getTitle());
-			try {
-				startCalendar.setTime(MyConstants.mDateFormatter.parse(semester.getStartDate()));
-			} catch (ParseException e) {
-				e.printStackTrace();
+			if (savedInstanceState == null) {
+				try {
+					startCalendar.setTime(MyConstants.mDateFormatter.parse(semester.getStartDate()));
+				} catch (ParseException e) {
+					e.printStackTrace();
+				}
+				try {
+					endCalendar.setTime(MyConstants.mDateFormatter.parse(semester.getEndDate()));
+				} catch (ParseException e) {
+					e.printStackTrace();
+				}
+				// Show the dates that will be saved.
+				startDateButton.setText(MyConstants.mDateFormatter.format(startCalendar.getTime()));
+				endDateButton.setText(MyConstants.mDateFormatter.format(endCalendar.getTime()));
 			}
-			try {
-				endCalendar.setTime(MyConstants.mDateFormatter.parse(semester.getEndDate()));
-			} catch (ParseException e) {
-				e.printStackTrace();
-			}
-			// Show the dates that will be saved.
-			startDateButton.setText(MyConstants.mDateFormatter.format(startCalendar.getTime()));
-			endDateButton.setText(MyConstants.mDateFormatter.format(endCalendar.getTime()));
 		} else if (method.equals("add")) {
 			actionBar.setTitle(getString(R.string.add_semester));
 		}

@@ -83,8 +83,8 @@ public class AddEditTaskActivity extends BaseActivity implements View.OnClickLis
 	}
 
 	/**
-	 * The add intent carries no "TaskTable" extra. onCreate reads the task only when "method" is
-	 * "edit".
+	 * The add intent carries no "TaskTable" extra, so the task that onCreate reads stays null in
+	 * add mode.
 	 */
 	public static Intent createIntentForAdd(Context context,
 			String title2, CourseModel course2) {
@@ -123,8 +123,9 @@ public class AddEditTaskActivity extends BaseActivity implements View.OnClickLis
 		method = intentExtras.getString("method");
 		course = intentExtras.getParcelable("cOuRseTaBlE");
 		title = intentExtras.getString("Title");
-		// Fields are filled from the extras only on a fresh start. After recreation this block is
-		// skipped.
+		task = intentExtras.getParcelable("TaskTable");
+		// Fields are filled from the extras only on a fresh start. After recreation the due fields
+		// come back from the texts saved in onSaveInstanceState.
 		if (savedInstanceState == null) {
 
 			if (method.equals("add")) {
@@ -136,7 +137,7 @@ public class AddEditTaskActivity extends BaseActivity implements View.OnClickLis
 				dueDate = Calendar.getInstance();
 				// Rounds the default due time up to the next whole hour: 14:25 becomes 15:00, and
 				// 14:00 becomes 15:00. At 23:xx the lenient Calendar rolls dueTime into the next
-				// day, while dueDate is a separate Calendar and does not advance.
+				// day, and dueDate follows it there.
 				if (dueTime.get(Calendar.MINUTE) != 0) {
 					dueTime.set(Calendar.HOUR_OF_DAY,
 							dueTime.get(Calendar.HOUR_OF_DAY) + 1);
@@ -145,11 +146,11 @@ public class AddEditTaskActivity extends BaseActivity implements View.OnClickLis
 					dueTime.set(Calendar.HOUR_OF_DAY,
 							dueTime.get(Calendar.HOUR_OF_DAY) + 1);
 				}
+				dueDate.setTime(dueTime.getTime());
 				dueTimeButton.setText(MyConstants.mTimeFormatter.format(dueTime.getTime()));
 				dueDateButton.setText(MyConstants.mDateFormatter.format(dueDate.getTime()));
 			} else if (method.equals("edit")) {
 				actionBar.setTitle(getString(R.string.title_add_edit_task));
-				task = intentExtras.getParcelable("TaskTable");
 				taskNameEdit.setText(task.getName());
 				taskDetailEdit.setText(task.getTaskDetail());
 				// Completion is stored as the text of a boolean. parseBoolean treats "true" in any
@@ -198,6 +199,16 @@ public class AddEditTaskActivity extends BaseActivity implements View.OnClickLis
 					e.printStackTrace();
 				}
 			}
+		} else {
+			dueDateButton.setText(savedInstanceState.getString("DUE_DATE_KEY"));
+			dueTimeButton.setText(savedInstanceState.getString("DUE_TIME_KEY"));
+			// "Off" does not parse, and the calendars then keep the current time.
+			try {
+				dueDate.setTime(MyConstants.mDateFormatter.parse(dueDateButton.getText().toString()));
+				dueTime.setTime(MyConstants.mTimeFormatter.parse(dueTimeButton.getText().toString()));
+			} catch (ParseException e) {
+				e.printStackTrace();
+			}
 		}
 		// The adapter starts with no cursor. The "Name" column feeds text1 in each row.
 		courseAdapter = new SimpleCursorAdapter(this,
@@ -215,6 +226,13 @@ public class AddEditTaskActivity extends BaseActivity implements View.OnClickLis
 						"courseSemesterID" }, null, null, null);
 		dueDateButton.setOnClickListener(this);
 		dueTimeButton.setOnClickListener(this);
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("DUE_DATE_KEY", dueDateButton.getText().toString());
+		outState.putString("DUE_TIME_KEY", dueTimeButton.getText().toString());
 	}
 
 	private void bindViews() {

@@ -114,8 +114,21 @@ public class CourseEditorTest {
     }
 
     @Test
-    public void editPreselectsTheCoursesSemesterAndTeacherAndSaves() {
+    public void addsCourseToTheSemesterItWasOpenedFor() {
         Fixtures.semester("Fall", "Sep 01, 2026", "Dec 20, 2026");
+        long spring = Fixtures.semester("Spring", "Jan 10, 2027", "May 20, 2027");
+        AddEditCourseActivity a = Robolectric.buildActivity(AddEditCourseActivity.class, AddEditCourseActivity
+                .createIntentForAdd(RuntimeEnvironment.getApplication(), spring, "Spring")).setup().get();
+        type(a, R.id.et_dialog_course_name, "Biology");
+        menu(a, R.id.toolbar, R.id.action_save);
+        until(a::isFinishing);
+
+        assertEquals(String.valueOf(spring), column(CourseModel.CONTENT_URI, "courseSemesterID", null));
+    }
+
+    @Test
+    public void editPreselectsTheCoursesSemesterAndTeacherAndSavesAMoveToAnother() {
+        long fall = Fixtures.semester("Fall", "Sep 01, 2026", "Dec 20, 2026");
         long spring = Fixtures.semester("Spring", "Jan 10, 2027", "May 20, 2027");
         long gone = Fixtures.teacher("Dr. Gone");
         long smith = Fixtures.teacher("Dr. Smith");
@@ -133,12 +146,13 @@ public class CourseEditorTest {
         type(a, R.id.et_dialog_course_name, "Chemistry");
         int picked = pickColour(a, 0xFF4CAF50);
         assertEquals(picked, pickColour(a, 0));
+        semesters.setSelection(0);
         menu(a, R.id.toolbar, R.id.action_save);
         until(() -> "Course updated".equals(ShadowToast.getTextOfLatestToast()));
 
         assertEquals("Chemistry", column(CourseModel.CONTENT_URI, "Name", null));
         assertEquals(String.valueOf(picked), column(CourseModel.CONTENT_URI, "Color_Code", null));
-        assertEquals(String.valueOf(spring), column(CourseModel.CONTENT_URI, "courseSemesterID", null));
+        assertEquals(String.valueOf(fall), column(CourseModel.CONTENT_URI, "courseSemesterID", null));
         assertEquals(String.valueOf(smith), column(CourseModel.CONTENT_URI, "courseTeacherID_FK", null));
     }
 

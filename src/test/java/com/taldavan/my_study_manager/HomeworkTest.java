@@ -19,7 +19,9 @@ import com.taldavan.my_study_manager.models.Homework;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Collections;
 
@@ -92,6 +94,23 @@ public class HomeworkTest extends AreaTestBase {
         assertEquals(0, resolver.query(Homework.CONTENT_URI, null, null, null, null).getCount());
         assertEquals(Collections.emptyList(), alarms());
         waitFor(() -> rows(all).isEmpty());
+    }
+
+    @Test
+    public void editedHomeworkSavesAfterTheScreenIsRecreated() throws Exception {
+        CourseModel physics = course("Physics");
+        Homework sheet = new Homework(physics.getId(), semesterId, "Sheet 4", "", "Lab", "Mar 04, 2030", "09:00 AM",
+                "Mar 03, 2030", "08:00 AM", 1001, "false");
+        sheet.setId(insert(Homework.CONTENT_URI, sheet.createContentValues()));
+        ActivityController<AddEditHomeWorkActivity> screen = Robolectric.buildActivity(AddEditHomeWorkActivity.class,
+                AddEditHomeWorkActivity.createIntentForEdit(app, physics, null, sheet)).setup();
+        ((EditText) screen.get().findViewById(R.id.titleEditText)).setText("Sheet 5");
+        screen.recreate();
+        waitFor(() -> ((Spinner) screen.get().findViewById(R.id.coursesSpinner)).getSelectedItemPosition() == 0);
+        menu(screen.get(), R.id.toolbar, R.id.saveHomeworkOption);
+        waitForToast("Record updated successfully");
+        assertEquals("Sheet 5", stored().getTitle());
+        assertEquals("Mar 04, 2030", stored().getDueDate());
     }
 
     private Homework stored() {

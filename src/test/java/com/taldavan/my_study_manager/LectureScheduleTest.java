@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -109,6 +110,24 @@ public class LectureScheduleTest extends AreaTestBase {
         waitForToast("Start and end time cannot be the same");
         assertEquals(0, resolver.query(LectureTimeTable.CONTENT_URI, null, null, null, null).getCount());
         assertEquals(Collections.emptyList(), alarms());
+    }
+
+    @Test
+    public void editedLectureSavesAfterTheScreenIsRecreated() throws Exception {
+        CourseModel physics = course("Physics");
+        LectureTimeTable slot = new LectureTimeTable(physics.getId(), semesterId, "09:00 AM", "10:00 AM", "Monday",
+                1001, 1002, "Room 12", "Physics");
+        slot.setId(insert(LectureTimeTable.CONTENT_URI, slot.createContentValues()));
+        ActivityController<AddEditSchedule> screen = Robolectric.buildActivity(AddEditSchedule.class,
+                AddEditSchedule.createIntentForEdit(app, physics, null, slot)).setup();
+        ((EditText) screen.get().findViewById(R.id.editText_location)).setText("Room 14");
+        screen.recreate();
+        waitFor(() -> ((Spinner) screen.get().findViewById(R.id.spinner_course)).getSelectedItemPosition() == 0);
+        menu(screen.get(), R.id.toolbar, R.id.action_save_schedule);
+        waitForToast("Updated successfully");
+        Cursor row = resolver.query(LectureTimeTable.CONTENT_URI, null, null, null, null);
+        assertTrue(row.moveToFirst());
+        assertEquals("Room 14", LectureTimeTable.createFromCursor(row).getLocation());
     }
 
     private static void pickTime(AddEditSchedule screen, int button, String tag, int hour) {

@@ -1,20 +1,30 @@
 package com.taldavan.my_study_manager;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentUris;
 import android.content.Intent;
+import android.os.Environment;
+import android.widget.Button;
 
 import com.taldavan.my_study_manager.Dialogs.AddEditSemesterDialog;
 import com.taldavan.my_study_manager.models.CourseModel;
+import com.taldavan.my_study_manager.models.CourseNote;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaScannerConnection;
+
+import java.util.Date;
 
 /** The template and older screens that nothing starts: each opens without a crash. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,5 +51,29 @@ public class LegacyScreensTest {
         dialog.show(a.getSupportFragmentManager(), "semester");
         ShadowLooper.idleMainLooper();
         assertTrue(dialog.getDialog().isShowing());
+        Button start = (Button) dialog.getDialog().findViewById(R.id.start_date_button);
+        assertEquals(MyConstants.mDateFormatter.format(new Date()), start.getText().toString());
+    }
+
+    @Test
+    public void oldNoteEditorScansTheCameraPictureAndDatesAnEditedNoteAsNewOnes() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        CourseModel chem = Fixtures.course("Chem", 1, 0);
+        CourseNote note = new CourseNote("", "Atoms", "Jan 02, 2026", "", "", "", chem.getId(), 1);
+        note.setId(ContentUris.parseId(Fixtures.resolver().insert(CourseNote.CONTENT_URI, note.createContentValues())));
+        AddEditNoteActivity editor = Robolectric.buildActivity(AddEditNoteActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AddEditNoteActivity.class).putExtra("cOuRseTaBlE", chem)
+                        .putExtra("method", "edit").putExtra("cOuRsENoteTable", note)).setup().get();
+
+        // No camera app here: the screen keeps its photo file, and the camera's answer is handed in.
+        editor.onGalleryOrCamerActionTaken(true);
+        editor.onActivityResult(99, Activity.RESULT_OK, null);
+        String path = ShadowMediaScannerConnection.getSavedPaths().iterator().next();
+        assertTrue(path, path.endsWith(".jpg"));
+
+        shadowOf(editor).clickMenuItem(R.id.action_save_note);
+        String today = MyConstants.mDateFormatter.format(new Date());
+        Fixtures.until(() -> today.equals(Fixtures.column(CourseNote.CONTENT_URI, "creationDate", null)));
+        assertEquals(today, Fixtures.column(CourseNote.CONTENT_URI, "creationDate", null));
     }
 }

@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -96,6 +97,20 @@ public class SemesterEditorTest {
 
         assertEquals("Autumn", column(SemesterTable.CONTENT_URI, "Title", null));
         assertEquals("Semester updated", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void editKeepsADatePickedBeforeTheScreenIsRecreated() {
+        long id = Fixtures.semester("Fall", "Sep 01, 2026", "Dec 20, 2026");
+        ActivityController<AddEditSemesterActivity> screen = Robolectric.buildActivity(AddEditSemesterActivity.class,
+                AddEditSemesterActivity.createIntentForEdit(RuntimeEnvironment.getApplication(),
+                        new Semester(id, "Fall", "Sep 01, 2026", "Dec 20, 2026"))).setup();
+        pick(screen.get(), R.id.add_semester_endDate_buttonField, "semEndDateBT", 2027, 0, 15);
+        screen.recreate();
+        menu(screen.get(), R.id.toolbar, R.id.action_save_semester);
+        until(screen.get()::isFinishing);
+
+        assertEquals("Jan 15, 2027", column(SemesterTable.CONTENT_URI, "EndDate", null));
     }
 
     @Test

@@ -20,7 +20,9 @@ import com.taldavan.my_study_manager.models.TaskModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 
 import java.util.ArrayList;
@@ -109,6 +111,21 @@ public class TaskTest extends AreaTestBase {
             assertEquals(MyConstants.mCompleteDateFormatter.parse("Mar 04, 2030 09:00 AM").getTime(), alarm.getTriggerAtMs());
         }
         assertTrue(codes.contains(1003));
+    }
+
+    @Test
+    public void editedTaskKeepsItsDueTimeWhenSavedAfterTheScreenIsRecreated() throws Exception {
+        CourseModel physics = course("Physics");
+        TaskModel paper = new TaskModel(physics.getId(), semesterId, "Buy paper", "", "false", "Mar 04, 2030", "09:00 AM", 1003);
+        paper.setId(insert(TaskModel.CONTENT_URI, paper.createContentValues()));
+        ActivityController<AddEditTaskActivity> screen = Robolectric.buildActivity(AddEditTaskActivity.class,
+                AddEditTaskActivity.createIntentForEdit(app, physics, null, paper)).setup();
+        ((EditText) screen.get().findViewById(R.id.homeworkNameEdit)).setText("Buy pens");
+        screen.recreate();
+        waitFor(() -> ((Spinner) screen.get().findViewById(R.id.homeworkDetailCourses)).getSelectedItemPosition() == 0);
+        menu(screen.get(), R.id.toolBar, R.id.action_save_homework);
+        waitFor(() -> stored().get(0).getName().equals("Buy pens"));
+        assertEquals("Mar 04, 2030 09:00 AM", stored().get(0).getDueDate() + " " + stored().get(0).getDueTime());
     }
 
     private long seed(CourseModel course, String name, long reminderId) {

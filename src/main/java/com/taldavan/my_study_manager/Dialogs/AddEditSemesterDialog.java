@@ -77,8 +77,7 @@ public class AddEditSemesterDialog extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        new AlertDialog.Builder(getActivity()).setView(view);
-        return super.onCreateDialog(savedInstanceState);
+        return new AlertDialog.Builder(getActivity()).setView(view).create();
     }
 
     private void initViews() {
