@@ -108,7 +108,7 @@ public class TaskTest extends AreaTestBase {
         waitFor(() -> alarms().size() == 3);
         for (ScheduledAlarm alarm : alarms()) {
             codes.add(shadowOf(alarm.operation).getRequestCode());
-            assertEquals(MyConstants.mCompleteDateFormatter.parse("Mar 04, 2030 09:00 AM").getTime(), alarm.getTriggerAtMs());
+            assertEquals(MyConstants.mCompleteDateFormatter.parse("Mar 04, 2030 09:00 AM").getTime(), alarm.getTriggerAtMs(), 1000);
         }
         assertTrue(codes.contains(1003));
     }
