@@ -45,7 +45,7 @@ public class CourseScheduleFragNew extends BaseFragment implements LoaderManager
     HashMap<Long, Semester> semesters;
     Semester semester;
     protected LectureTimeTable mSchedule;
-    private ArrayList<WeekViewEvent> events;
+    ArrayList<WeekViewEvent> events;
     long selectedId;
     int month;
     private int year;
@@ -56,7 +56,7 @@ public class CourseScheduleFragNew extends BaseFragment implements LoaderManager
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Created once per instance, so onMonthChange always hands back the same list object.
+        // Created once per instance; onMonthChange hands out the events of the month asked for.
         events=new ArrayList<>();
     }
 
@@ -90,7 +90,15 @@ public class CourseScheduleFragNew extends BaseFragment implements LoaderManager
     public List<WeekViewEvent> onMonthChange(int newYear, int newMonth) {
         this.year=newYear;
         this.month=newMonth;
-        return events;
+        // The week view asks for three months at a time and shows each event it gets, so a month
+        // gets only the events that start in it (newMonth is 1-based).
+        List<WeekViewEvent> monthEvents = new ArrayList<>();
+        for (WeekViewEvent e : events) {
+            if (e.getStartTime().get(Calendar.YEAR) == newYear && e.getStartTime().get(Calendar.MONTH) == newMonth - 1) {
+                monthEvents.add(e);
+            }
+        }
+        return monthEvents;
     }
 
     // Adds a fixed set of sample events to the given month of the current year.
@@ -245,8 +253,8 @@ public class CourseScheduleFragNew extends BaseFragment implements LoaderManager
     public void onLoadFinished(Loader<Cursor> loader, Cursor data) {
         // A null or empty cursor leaves semesters unset and skips the lecture query entirely.
         if (data != null && data.moveToFirst()) {
+            semesters=new HashMap<>();
             do {
-                semesters=new HashMap<>();
                 semester = Semester.createFromCursor(data);
                 semesters.put(semester.getId(),semester);
             } while (data.moveToNext());

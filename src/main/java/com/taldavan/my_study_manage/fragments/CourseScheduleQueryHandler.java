@@ -11,14 +11,20 @@ import com.taldavan.my_study_manager.models.LectureTimeTable;
 import com.meldazo.android_framework.utils.ToastUtil;
 
 import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Turns each lecture time table row into a week-view event spanning the semester's start and end
- * dates at the lecture's times, then asks the fragment to redraw.
+ * Turns each lecture time table row into week-view events on the lecture's weekday, one a week
+ * from the semester's start date to its end date, at the lecture's times, then asks the fragment
+ * to redraw.
  */
 class CourseScheduleQueryHandler extends AsyncQueryHandler {
+
+	// Days are stored as the English day names of the day spinner.
+	private static final SimpleDateFormat DAY_FORMATTER = new SimpleDateFormat("EEEE", Locale.ENGLISH);
 	
 	final CourseScheduleFragNew fragment;
 	
@@ -31,6 +37,8 @@ class CourseScheduleQueryHandler extends AsyncQueryHandler {
 	@Override
 	protected void onQueryComplete(int token, Object cookie, Cursor cursor) {
 		super.onQueryComplete(token, cookie, cursor);
+		// Each result replaces the events of the last one.
+		fragment.events.clear();
 		
 		// moveToFirst also rejects an empty result; the toast and redraw below still run in that
 		// case.
@@ -64,8 +72,10 @@ class CourseScheduleQueryHandler extends AsyncQueryHandler {
 					fragment.lastVisibleDay.set(Calendar.SECOND,
 							calendar.get(Calendar.SECOND));
 
-					// Moves the date within its week to the weekday of the parsed time value.
-					fragment.lastVisibleDay.set(Calendar.DAY_OF_WEEK, calendar.get(Calendar.DAY_OF_WEEK));
+					// Moves the date back to the lecture's weekday, the last one in the semester.
+					calendar.setTime(DAY_FORMATTER.parse(fragment.mSchedule.getDay()));
+					fragment.lastVisibleDay.add(Calendar.DATE, -((fragment.lastVisibleDay
+							.get(Calendar.DAY_OF_WEEK) - calendar.get(Calendar.DAY_OF_WEEK) + 7) % 7));
 
 					// semester start date combined with the lecture start time
 					fragment.firstVisibleDay.setTime(MyConstants.semesterStartTimeFormatter
@@ -79,16 +89,11 @@ class CourseScheduleQueryHandler extends AsyncQueryHandler {
 					fragment.firstVisibleDay.set(Calendar.SECOND,
 							calendar.get(Calendar.SECOND));
 
-					fragment.firstVisibleDay.set(Calendar.DAY_OF_WEEK, calendar.get(Calendar.DAY_OF_WEEK));
+					// Moves the date on to the lecture's weekday, the first one in the semester.
+					calendar.setTime(DAY_FORMATTER.parse(fragment.mSchedule.getDay()));
+					fragment.firstVisibleDay.add(Calendar.DATE, (calendar.get(Calendar.DAY_OF_WEEK)
+							- fragment.firstVisibleDay.get(Calendar.DAY_OF_WEEK) + 7) % 7);
 
-					fragment.event = new WeekViewEvent(
-							1,
-							fragment.mSchedule.getCourseTitle() + " "
-									+ fragment.formatEventTitle(fragment.firstVisibleDay),
-							fragment.firstVisibleDay, fragment.lastVisibleDay);
-
-					fragment.event.setColor(fragment.getResources()
-							.getColor(R.color.accent));
 				int s = fragment.firstVisibleDay.get(Calendar.HOUR);
 				int e = fragment.lastVisibleDay.get(Calendar.HOUR);
 				int d = fragment.firstVisibleDay.get(Calendar.DAY_OF_WEEK);
@@ -100,10 +105,21 @@ class CourseScheduleQueryHandler extends AsyncQueryHandler {
 						- fragment.firstVisibleDay.getTime().getTime(),
 						TimeUnit.MILLISECONDS);
 
-				for (int j = 0; j < fragment.selectedId; j++) {
-					fragment.firstVisibleDay.add(Calendar.DAY_OF_WEEK, (fragment.firstVisibleDay
-							.get(Calendar.DAY_OF_WEEK) + 7));
+				// One event a week, each on its own day from the lecture's start to its end time.
+				for (Calendar start = fragment.firstVisibleDay; !start.after(fragment.lastVisibleDay);
+						start = (Calendar) start.clone(), start.add(Calendar.DATE, 7)) {
+					Calendar end = (Calendar) start.clone();
+					end.set(Calendar.HOUR_OF_DAY, fragment.lastVisibleDay.get(Calendar.HOUR_OF_DAY));
+					end.set(Calendar.MINUTE, fragment.lastVisibleDay.get(Calendar.MINUTE));
+					fragment.event = new WeekViewEvent(
+							1,
+							fragment.mSchedule.getCourseTitle() + " "
+									+ fragment.formatEventTitle(start),
+							start, end);
 
+					fragment.event.setColor(fragment.getResources()
+							.getColor(R.color.accent));
+					fragment.events.add(fragment.event);
 				}
 
 				} catch (ParseException e1) {
