@@ -43,6 +43,7 @@ class AddEditNotePicturesQueryHandler extends AsyncQueryHandler {
 					fragment.mPictureNotes.add(cc);
 					cursor.moveToNext();
 				}
+				cursor.close();
 				
 				fragment.picturesPaths.subList(fragment.getRecentlyAttachedPictures().size(),
 						fragment.picturesPaths.size()).clear();

@@ -5,8 +5,8 @@ import android.content.ContentResolver;
 import android.database.Cursor;
 
 /**
- * Query handler for the text-note fragment; its completion callback only defers to the base class,
- * so query results are not used here.
+ * Query handler for the text-note fragment; its completion callback closes the result unread, so
+ * query results are not used here.
  */
 class AddEditNoteTextQueryHandler extends AsyncQueryHandler {
 	
@@ -21,6 +21,9 @@ class AddEditNoteTextQueryHandler extends AsyncQueryHandler {
 	@Override
 	protected void onQueryComplete(int token, Object cookie, Cursor cursor) {
 		super.onQueryComplete(token, cookie, cursor);
+		if (cursor != null) {
+			cursor.close();
+		}
 	}
 
 	

@@ -57,6 +57,11 @@ public class BaseFragment extends Fragment {
         if (adViewContainer != null) {
             adViewContainer.setVisibility(View.VISIBLE);
             adViewContainer.setVisibility(View.VISIBLE);
+            // Replace the banner of an earlier start.
+            if (adView != null) {
+                adView.destroy();
+                adViewContainer.removeView(adView);
+            }
             // Create an ad.
             adView = new AdView(getActivity(), adId, AdSize.BANNER_320_50);
             // Add the ad view to the container
