@@ -160,11 +160,11 @@ public class AllCoursesActivity extends BaseActivity implements
 
 	@Override
 	public void onLoadFinished(Loader<Cursor> arg0, Cursor cursor) {
-		// The cursor is swapped in only when it has at least one row. For an empty result the
-		// empty view is shown and the adapter keeps its previous cursor.
+		// An empty result is swapped in too, so the list clears, and the empty view is shown.
 		if (courseAdapter != null && cursor.moveToFirst()) {
 			courseAdapter.swapCursor(cursor);
 		} else {
+			courseAdapter.swapCursor(cursor);
 			courseListView.setEmptyView(findViewById(R.id.coursesEmptyView));
 		}
 	}

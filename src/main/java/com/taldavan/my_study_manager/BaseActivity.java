@@ -41,13 +41,16 @@ public class BaseActivity extends AppCompatActivity {
 	}
 
 	/**
-	 * Does nothing while adViewContainer is null. Otherwise it builds a new banner with adId, adds
-	 * it to the container and loads it.
+	 * Does nothing while adViewContainer is null. Otherwise it shows the container and, on the
+	 * first start only, builds a banner with adId, adds it to the container and loads it.
 	 */
 	protected void enableAds() {
 		if (adViewContainer != null) {
 			adViewContainer.setVisibility(View.VISIBLE);
 			adViewContainer.setVisibility(View.VISIBLE);
+			// A later start keeps the banner already in the container.
+			if (bannerAd != null)
+				return;
 			// Create a banner ad
 			bannerAd = new AdView(this, adId, AdSize.BANNER_320_50);
 			// Add the ad view to your activity layout

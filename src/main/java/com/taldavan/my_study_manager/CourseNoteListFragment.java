@@ -121,6 +121,9 @@ public class CourseNoteListFragment extends BaseListFragment implements
         getListView().setFastScrollEnabled(true);
         getListView().setOnItemClickListener(this);
         getListView().setOnItemLongClickListener(this);
+        // The retained loader drops its callbacks when the activity is re-created, and onCreate
+        // does not run again, so it is re-attached here.
+        loaderManager.initLoader(1, null, this);
     }
 
 

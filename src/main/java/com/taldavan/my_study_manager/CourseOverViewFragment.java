@@ -80,9 +80,9 @@ public class CourseOverViewFragment extends BaseFragment implements
         // newInstance.
         courseModel = getArguments().getParcelable(AppConstants.COURSE_TABLE);
         courseTitle = getArguments().getString(AppConstants.COLUMN_TITLE);
-        // These loaders belong to the activity's loader manager, so ids 5 and 6 are shared with
-        // anything else in the activity that uses the same manager.
-        loaderManager = getActivity().getSupportLoaderManager();
+        // These loaders belong to this fragment's own loader manager, so another overview in the
+        // same activity gets its own course, and results come only once the fragment has started.
+        loaderManager = getLoaderManager();
         // initLoader reuses a loader already running with that id instead of starting a new query.
         // Id 6 is started first, but the two can finish in either order.
         loaderManager.initLoader(6, null, this);
@@ -99,7 +99,10 @@ public class CourseOverViewFragment extends BaseFragment implements
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-
+        // The retained loaders drop their callbacks when the activity is re-created, and
+        // onCreate does not run again, so they are re-attached to the new views here.
+        loaderManager.initLoader(6, null, this);
+        loaderManager.initLoader(5, null, this);
     }
 
     @Override

@@ -113,7 +113,9 @@ public class CourseSchedueListFragment extends BaseListFragment implements Loade
         listView.setFastScrollEnabled(true);
         listView.setOnItemClickListener(this);
         listView.setOnItemLongClickListener(this);
-
+        // The retained loader drops its callbacks when the activity is re-created, and onCreate
+        // does not run again, so it is re-attached here.
+        loaderManager.initLoader(loaderId, null, this);
     }
 
     @Override

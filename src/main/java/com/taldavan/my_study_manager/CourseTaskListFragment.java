@@ -125,6 +125,9 @@ public class CourseTaskListFragment extends BaseListFragment implements LoaderMa
         listView.setLongClickable(true);
         listView.setOnItemClickListener(this);
         listView.setOnItemLongClickListener(this);
+        // The retained loader drops its callbacks when the activity is re-created, and onCreate
+        // does not run again, so it is re-attached here.
+        loaderManager.initLoader(loaderId, null, this);
     }
 
 

@@ -49,6 +49,7 @@ class CourseTaskQueryHandler extends AsyncQueryHandler {
                 taskModel.createReminder(fragment.getActivity(), null, fragment.course);
             }
         }
+        cursor.close();
 
     }
 

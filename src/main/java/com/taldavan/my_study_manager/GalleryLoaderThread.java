@@ -19,7 +19,9 @@ class GalleryLoaderThread extends Thread {
         // thread.
         Looper.prepare();
         activity.handler.post(new GalleryLoadRunnable(this));
-        // Blocks this thread until its looper is quit.
+        // Nothing is sent to this thread's looper, so it is quit first: loop then returns at once
+        // and the thread ends.
+        Looper.myLooper().quit();
         Looper.loop();
     }
 

@@ -27,6 +27,7 @@ class HomeWorkQueryHandler extends AsyncQueryHandler {
             this.activity.layout.setVisibility(8);
             this.activity.rootView.setVisibility(0);
             this.activity.adViewContainer.setVisibility(4);
+            cursor.close();
             return;
         }
         int pos = 0;

@@ -117,6 +117,9 @@ public class HomeworkListFragmet extends BaseListFragment implements LoaderManag
 		listView.setFastScrollEnabled(true);
 		listView.setOnItemClickListener(this);
 		listView.setOnItemLongClickListener(this);
+		// The retained loader drops its callbacks when the activity is re-created, and onCreate
+		// does not run again, so it is re-attached here.
+		loaderManager.initLoader("homework".hashCode(), null, this);
 	}
 
 	@Override

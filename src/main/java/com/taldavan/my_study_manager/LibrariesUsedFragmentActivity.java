@@ -32,7 +32,7 @@ public class LibrariesUsedFragmentActivity extends BaseActivity {
 
 	@Override
 	public boolean onOptionsItemSelected(MenuItem menuItem) {
-		boolean ret = true;
+		boolean ret = false;
 		switch (menuItem.getItemId()) {
 		case android.R.id.home:
 			// This is called when the Home (Up) button is pressed
@@ -45,7 +45,7 @@ public class LibrariesUsedFragmentActivity extends BaseActivity {
 			} else {
 				NavUtils.navigateUpTo(this, parentActivityIntent);
 			}
-			ret = false;
+			ret = true;
 			break;
 
 		default:

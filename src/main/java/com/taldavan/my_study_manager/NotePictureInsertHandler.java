@@ -63,6 +63,7 @@ class NotePictureInsertHandler extends AsyncQueryHandler {
                     long notePictureId = cursor.getLong(cursor.getColumnIndex("_id"));
                     this.activity.queryImageIdByPath(imagePath);
                 }
+                cursor.close();
                 return;
             default:
                 return;

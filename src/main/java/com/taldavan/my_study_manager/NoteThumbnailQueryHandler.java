@@ -27,5 +27,6 @@ class NoteThumbnailQueryHandler extends AsyncQueryHandler {
                 this.activity.mImagesToShowList.add(this.activity.imageView);
             }
         }
+        cursor.close();
     }
 }

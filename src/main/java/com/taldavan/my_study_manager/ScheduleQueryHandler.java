@@ -44,6 +44,7 @@ class ScheduleQueryHandler extends AsyncQueryHandler {
 			scheduleActivity.containerLayout.setVisibility(View.GONE);
 			scheduleActivity.contentView.setVisibility(View.VISIBLE);
 			scheduleActivity.adViewContainer.setVisibility(View.VISIBLE);
+			cursor.close();
 		}
 	}
 }

@@ -49,7 +49,7 @@ class TaskQueryHandler extends AsyncQueryHandler {
             owner.rootView.setVisibility(View.GONE);
             owner.adViewContainer.setVisibility(View.INVISIBLE);
             owner.containerView.setVisibility(View.VISIBLE);
-
+            cursor.close();
         }
     }
 

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.ListFragment;
 import android.support.v4.view.MenuItemCompat;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.SearchView;
@@ -18,11 +19,18 @@ import com.taldavan.my_study_manage.fragments.CoursesListFragment;
 import com.taldavan.my_study_manage.fragments.SemestersListFragment;
 import com.taldavan.my_study_manage.fragments.SettingsFragment;
 import com.taldavan.my_study_manager.models.CourseModel;
+import com.taldavan.my_study_manager.models.CourseNote;
+import com.taldavan.my_study_manager.models.Homework;
+import com.taldavan.my_study_manager.models.LectureTimeTable;
+import com.taldavan.my_study_manager.models.TaskModel;
+
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
@@ -118,5 +126,46 @@ public class MainScreenTest {
         up.putExtra("page", 2);
         CourseDetailActivityNew details = Robolectric.buildActivity(CourseDetailActivityNew.class, up).setup().get();
         assertEquals(2, ((ViewPager) details.findViewById(R.id.pager)).getCurrentItem());
+    }
+
+    @Test
+    public void anOverviewShowsItsOwnCourseAfterAnotherInTheSameActivity() {
+        long fall = Fixtures.semester("Fall", "Sep 01, 2026", "Dec 20, 2026");
+        CourseModel chem = Fixtures.course("Chem", fall, Fixtures.teacher("Dr. Smith"));
+        CourseModel bio = Fixtures.course("Bio", fall, Fixtures.teacher("Dr. Jones"));
+        MainActivityNew main = Robolectric.buildActivity(MainActivityNew.class).setup().get();
+        for (CourseModel course : new CourseModel[] {chem, bio}) {
+            main.getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.container, CourseOverViewFragment.newInstance(course, "Fall")).commitNow();
+            until(() -> ((TextView) main.findViewById(R.id.course_name_txt)).getText().toString().equals(course.getCourseName()));
+        }
+        assertEquals("Bio", ((TextView) main.findViewById(R.id.course_name_txt)).getText().toString());
+        assertEquals("Dr. Jones", ((TextView) main.findViewById(R.id.instructor_name_txt)).getText().toString());
+    }
+
+    @Test
+    public void rotatedCourseDetailsShowTheOverviewAndListNewRows() {
+        long fall = Fixtures.semester("Fall", "Sep 01, 2026", "Dec 20, 2026");
+        CourseModel chem = Fixtures.course("Chem", fall, 0);
+        ActivityController<CourseDetailActivityNew> details = Robolectric.buildActivity(CourseDetailActivityNew.class,
+                CourseDetailActivityNew.createLaunchIntent(RuntimeEnvironment.getApplication(), chem, "Fall")).setup();
+        until(() -> ((TextView) details.get().findViewById(R.id.course_name_txt)).length() > 0);
+        details.recreate();
+        until(() -> ((TextView) details.get().findViewById(R.id.course_name_txt)).length() > 0);
+        assertEquals("Chem", ((TextView) details.get().findViewById(R.id.course_name_txt)).getText().toString());
+
+        Fixtures.resolver().insert(LectureTimeTable.CONTENT_URI, new LectureTimeTable(chem.getId(), fall, "09:00 AM",
+                "10:00 AM", "Monday", 1, 2, "Hall A", "Chem").createContentValues());
+        Fixtures.resolver().insert(Homework.CONTENT_URI, new Homework(chem.getId(), fall, "Sheet 4", "", "Assignment",
+                "Mar 04, 2030", "10:00 AM", "Mar 04, 2030", "09:00 AM", 3, "false").createContentValues());
+        Fixtures.resolver().insert(CourseNote.CONTENT_URI, new CourseNote("", "Acids", "Mar 04, 2030", "", "", "",
+                chem.getId(), fall).createContentValues());
+        Fixtures.resolver().insert(TaskModel.CONTENT_URI, new TaskModel(chem.getId(), fall, "Buy paper", "", "false",
+                "Off", "Off", 0).createContentValues());
+        List<Fragment> pages = details.get().getSupportFragmentManager().getFragments();
+        until(() -> ((ListFragment) pages.get(4)).getListAdapter().getCount() > 0);
+        for (Fragment list : pages.subList(1, 5)) {
+            assertTrue(list.toString(), ((ListFragment) list).getListAdapter().getCount() > 0);
+        }
     }
 }

@@ -392,4 +392,12 @@ public class NotesTest {
         assertEquals("Record deleted successfully", ShadowToast.getTextOfLatestToast());
         assertEquals(Arrays.asList("Matrices", "Cells"), query(CourseNote.CONTENT_URI, "title", null));
     }
+
+    @Test
+    public void galleryLoaderThreadEndsOnceTheImagesAreListed() throws Exception {
+        final MyCustomPhotoGalleryActivity gallery = Robolectric.buildActivity(MyCustomPhotoGalleryActivity.class,
+                new Intent("com.example.studymanager.ACTION_MULTIPLE_PICK")).setup().get();
+        waitFor(() -> gallery.emptyView.getVisibility() == View.VISIBLE);
+        waitFor(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t instanceof GalleryLoaderThread));
+    }
 }

@@ -25,6 +25,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShellScreensTest {
@@ -138,5 +140,15 @@ public class ShellScreensTest {
         removeAds.performClick();
         assertEquals(null, shadowOf(main).getNextStartedActivity());
         assertFalse(SharedPreferencesUtils.isPremiumUser(main));
+    }
+
+    @Test
+    public void aScreenStartedAgainKeepsOneBanner() {
+        ActivityController<AddEditTeacherActivity> teacher = Robolectric.buildActivity(AddEditTeacherActivity.class,
+                AddEditTeacherActivity.createIntentForAdd(RuntimeEnvironment.getApplication(), 0, null)).setup();
+        teacher.pause().stop().restart().resume();
+        ViewGroup banner = (ViewGroup) teacher.get().findViewById(R.id.add_edit_instructor_ad_view_container);
+        assertEquals(View.VISIBLE, banner.getVisibility());
+        assertEquals(1, banner.getChildCount());
     }
 }
