@@ -21,9 +21,8 @@ public class Settings extends PreferenceActivity implements
         addPreferencesFromResource(R.xml.common_preferences_apperances);
         themePreference = (ListPreference) findPreference(getResources().getString(R.string.pref_theme_key));
 
-        if (null != themePreference) {
-            // Selects the first entry each time the screen is created, replacing whatever value
-            // was stored.
+        if (null != themePreference && null == themePreference.getValue()) {
+            // Selects the first entry only when no value is stored yet.
             themePreference.setValueIndex(0);
         }
         themePreference.setOnPreferenceChangeListener(this);
@@ -50,6 +49,7 @@ public class Settings extends PreferenceActivity implements
             themePreference.setSummary(themePreference.getEntries()[Integer.valueOf(o.toString())]);
 
             Integer.valueOf(o.toString());
+            actionTaken = true;
         }
 
         return actionTaken;

@@ -3,6 +3,7 @@ package com.taldavan.my_study_manager;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,15 +17,21 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.Spinner;
 
+import com.meldazo.android_framework.adapters.NetworkListAdapter;
+import com.meldazo.android_framework.models.ContactModel;
 import com.meldazo.android_framework.utils.SharedPreferencesUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShellScreensTest {
@@ -138,5 +145,14 @@ public class ShellScreensTest {
         removeAds.performClick();
         assertEquals(null, shadowOf(main).getNextStartedActivity());
         assertFalse(SharedPreferencesUtils.isPremiumUser(main));
+    }
+
+    @Test
+    public void recycledContactRowWithoutImageShowsNoPicture() {
+        NetworkListAdapter adapter = new NetworkListAdapter(RuntimeEnvironment.getApplication(), Arrays.asList(
+                new ContactModel("Twitter", "twitter.com", R.drawable.twitter), new ContactModel("Blog", "blog")));
+        View row = adapter.getView(0, null, null);
+        adapter.getView(1, row, null);
+        assertNull(((ImageView) row.findViewById(R.id.contact_me_image)).getDrawable());
     }
 }

@@ -68,6 +68,8 @@ public class NetworkListAdapter extends BaseAdapter {
         // A resource id of 0 marks a contact with no image.
         if (0 != contact.getDrawableResourceId()) {
             viewHolder.imageView.setImageResource(contact.getDrawableResourceId());
+        } else {
+            viewHolder.imageView.setImageDrawable(null);
         }
 
         return view;
