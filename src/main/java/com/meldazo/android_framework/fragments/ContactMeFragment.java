@@ -65,7 +65,7 @@ public class ContactMeFragment extends ListFragment implements
 
                     i.putExtra(Intent.EXTRA_EMAIL,
                             new String[]{"contact@mail.example"});
-                    i.setType("plain/text");
+                    i.setType("text/plain");
 
                     // The chooser lets the user pick the sending app; when nothing can handle the
                     // intent, the catch below shows a toast.
@@ -73,6 +73,14 @@ public class ContactMeFragment extends ListFragment implements
                 } catch (ActivityNotFoundException e) {
                     ToastUtil.showShortToast(getActivity(),  "No Email App found!");
 
+                }
+                break;
+
+            case 1:
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("skype:contact.voice?call")));
+                } catch (ActivityNotFoundException e) {
+                    ToastUtil.showShortToast(getActivity(), "No Skype App found!");
                 }
                 break;
 

@@ -48,7 +48,7 @@ public class MyNetWorkUtils {
      * Converts network response stream to string
      *
      * @param is stream to read, closed afterwards
-     * @return the lines read, each followed by a newline
+     * @return the lines read, each followed by a newline, or null if reading fails
      */
     public static String convertStreamToString(InputStream is) {
 
@@ -65,6 +65,7 @@ public class MyNetWorkUtils {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         } finally {
             try {
                 // Closes the caller's stream in every case, so callers must not reuse it.
