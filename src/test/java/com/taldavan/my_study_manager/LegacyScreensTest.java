@@ -10,6 +10,8 @@ import android.content.ContentUris;
 import android.content.Intent;
 import android.os.Environment;
 import android.widget.Button;
+import android.preference.ListPreference;
+import android.widget.ListView;
 
 import com.taldavan.my_study_manager.Dialogs.AddEditSemesterDialog;
 import com.taldavan.my_study_manager.models.CourseModel;
@@ -21,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 
@@ -75,5 +78,20 @@ public class LegacyScreensTest {
         String today = MyConstants.mDateFormatter.format(new Date());
         Fixtures.until(() -> today.equals(Fixtures.column(CourseNote.CONTENT_URI, "creationDate", null)));
         assertEquals(today, Fixtures.column(CourseNote.CONTENT_URI, "creationDate", null));
+    }
+
+    @Test
+    public void libraryThemeChoiceIsKeptWhenSettingsOpensAgain() {
+        com.meldazo.android_framework.Settings settings =
+                Robolectric.buildActivity(com.meldazo.android_framework.Settings.class).setup().get();
+        settings.getListView().performItemClick(null, 0, 0);
+        ListView themes = ShadowAlertDialog.getLatestAlertDialog().getListView();
+        themes.performItemClick(null, 1, 1);
+        // The list posts its dismiss to the dialog's window, which does not run here.
+        ShadowAlertDialog.getLatestAlertDialog().dismiss();
+        ShadowLooper.idleMainLooper();
+
+        settings = Robolectric.buildActivity(com.meldazo.android_framework.Settings.class).setup().get();
+        assertEquals("1", ((ListPreference) settings.findPreference("theme_prefs_key")).getValue());
     }
 }

@@ -3,6 +3,7 @@ package com.taldavan.my_study_manager;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,9 +17,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.Spinner;
 
+import com.meldazo.android_framework.adapters.NetworkListAdapter;
+import com.meldazo.android_framework.models.ContactModel;
 import com.meldazo.android_framework.utils.SharedPreferencesUtils;
 
 import org.junit.Test;
@@ -27,6 +31,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShellScreensTest {
@@ -150,5 +156,14 @@ public class ShellScreensTest {
         ViewGroup banner = (ViewGroup) teacher.get().findViewById(R.id.add_edit_instructor_ad_view_container);
         assertEquals(View.VISIBLE, banner.getVisibility());
         assertEquals(1, banner.getChildCount());
+    }
+
+    @Test
+    public void recycledContactRowWithoutImageShowsNoPicture() {
+        NetworkListAdapter adapter = new NetworkListAdapter(RuntimeEnvironment.getApplication(), Arrays.asList(
+                new ContactModel("Twitter", "twitter.com", R.drawable.twitter), new ContactModel("Blog", "blog")));
+        View row = adapter.getView(0, null, null);
+        adapter.getView(1, row, null);
+        assertNull(((ImageView) row.findViewById(R.id.contact_me_image)).getDrawable());
     }
 }
