@@ -5,6 +5,7 @@ import android.os.Build;
 import com.meldazo.android_framework.utils.MyFramworkConstants;
 
 import java.text.SimpleDateFormat;
+import java.util.Locale;
 
 /**
  * App-wide constants. Stored dates and times are written with mDateFormatter and mTimeFormatter and
@@ -20,4 +21,6 @@ public class MyConstants {
     public static final SimpleDateFormat mTimeFormatter = MyFramworkConstants.DateConstants.TIME_FORMATRER;
     public static final SimpleDateFormat mCompleteDateFormatter = MyFramworkConstants.DateConstants.COMPLETE_DATE_FORMATTER;
     public static final SimpleDateFormat semesterStartTimeFormatter = MyFramworkConstants.DateConstants.DATE_FORMATTER;
+    /** Lecture days are stored as the English day names of the day spinner. */
+    public static final SimpleDateFormat mDayFormatter = new SimpleDateFormat("EEEE", Locale.ENGLISH);
 }

@@ -11,9 +11,7 @@ import com.taldavan.my_study_manager.models.LectureTimeTable;
 import com.meldazo.android_framework.utils.ToastUtil;
 
 import java.text.ParseException;
-import java.text.SimpleDateFormat;
 import java.util.Calendar;
-import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -22,9 +20,6 @@ import java.util.concurrent.TimeUnit;
  * to redraw.
  */
 class CourseScheduleQueryHandler extends AsyncQueryHandler {
-
-	// Days are stored as the English day names of the day spinner.
-	private static final SimpleDateFormat DAY_FORMATTER = new SimpleDateFormat("EEEE", Locale.ENGLISH);
 	
 	final CourseScheduleFragNew fragment;
 	
@@ -73,7 +68,7 @@ class CourseScheduleQueryHandler extends AsyncQueryHandler {
 							calendar.get(Calendar.SECOND));
 
 					// Moves the date back to the lecture's weekday, the last one in the semester.
-					calendar.setTime(DAY_FORMATTER.parse(fragment.mSchedule.getDay()));
+					calendar.setTime(MyConstants.mDayFormatter.parse(fragment.mSchedule.getDay()));
 					fragment.lastVisibleDay.add(Calendar.DATE, -((fragment.lastVisibleDay
 							.get(Calendar.DAY_OF_WEEK) - calendar.get(Calendar.DAY_OF_WEEK) + 7) % 7));
 
@@ -90,7 +85,7 @@ class CourseScheduleQueryHandler extends AsyncQueryHandler {
 							calendar.get(Calendar.SECOND));
 
 					// Moves the date on to the lecture's weekday, the first one in the semester.
-					calendar.setTime(DAY_FORMATTER.parse(fragment.mSchedule.getDay()));
+					calendar.setTime(MyConstants.mDayFormatter.parse(fragment.mSchedule.getDay()));
 					fragment.firstVisibleDay.add(Calendar.DATE, (calendar.get(Calendar.DAY_OF_WEEK)
 							- fragment.firstVisibleDay.get(Calendar.DAY_OF_WEEK) + 7) % 7);
 

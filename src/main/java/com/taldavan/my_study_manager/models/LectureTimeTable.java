@@ -18,9 +18,7 @@ import com.taldavan.my_study_manager.services.ReminderService;
 import com.meldazo.android_framework.utils.LogUtils;
 
 import java.text.ParseException;
-import java.text.SimpleDateFormat;
 import java.util.Calendar;
-import java.util.Locale;
 
 /**
  * Row model for one weekly lecture slot. Like Homework, it carries provider constants and is
@@ -400,7 +398,7 @@ public class LectureTimeTable implements Parcelable {
 			try {
 				// The English day name gives this week's class day, joined with the start time.
 				Calendar mDay = Calendar.getInstance();
-				mDay.setTime(new SimpleDateFormat("EEEE", Locale.ENGLISH).parse(getDay()));
+				mDay.setTime(MyConstants.mDayFormatter.parse(getDay()));
 				mCurrentDate.set(Calendar.DAY_OF_WEEK, mDay.get(Calendar.DAY_OF_WEEK));
 				String mDate = MyConstants.mDateFormatter.format(mCurrentDate.getTime()) + " " + getStartTime();
 				java.util.Date date = MyConstants.mCompleteDateFormatter.parse(mDate);
