@@ -37,75 +37,75 @@ public class StudyManagerContentProvider extends ContentProvider {
 		// Each table has a collection URI and a single row URI ("/#"),
 		// followed by the join and filter queries.
 		uriMatcher.addURI(AUTHORITY, "seMesTerTable",
-				33);
+				SemesterTable.SEMESTERS);
 		uriMatcher.addURI(AUTHORITY, "seMesTerTable/#",
-				44);
+				SemesterTable.SEMESTER_ID);
 
 		uriMatcher.addURI(AUTHORITY, "aSsIgNmentTable",
-				1);
+				Assignment.ASSIGNMENTS);
 		uriMatcher.addURI(AUTHORITY, "aSsIgNmentTable/#",
-				2);
+				Assignment.ASSIGNMENT_ID);
 
 		uriMatcher
-				.addURI(AUTHORITY, "cOuRseTaBlE", 3);
+				.addURI(AUTHORITY, "cOuRseTaBlE", CourseModel.COURSES);
 		uriMatcher.addURI(AUTHORITY, "cOuRseTaBlE/#",
-				4);
+				CourseModel.COURSE_ID);
 
 		uriMatcher.addURI(AUTHORITY, "cOuRseHelpingSiTeSTaBlE",
-				5);
+				CourseHelpingSite.COURSE_HELPING_SITES);
 		uriMatcher.addURI(AUTHORITY, "cOuRseHelpingSiTeSTaBlE/#",
-				6);
+				CourseHelpingSite.COURSE_HELPING_SITE_ID);
 
 		uriMatcher.addURI(AUTHORITY, "cOuRsENoteTable",
-				7);
+				CourseNote.COURSE_NOTES);
 		uriMatcher.addURI(AUTHORITY, "cOuRsENoteTable/#",
-				8);
+				CourseNote.COURSE_NOTE_ID);
 		
 		uriMatcher.addURI(AUTHORITY, "NotePictureTable",
-				133);
+				CourseNotePicture.COURSE_PICTURE_NOTES);
 		uriMatcher.addURI(AUTHORITY, "NotePictureTable/#",
-				134);
+				CourseNotePicture.COURSE_PICTURE_NOTE_ID);
 
 		uriMatcher.addURI(AUTHORITY, "inStRuCtORTable",
-				9);
+				Instructor.INSTRUCTORS);
 		uriMatcher.addURI(AUTHORITY, "inStRuCtORTable/#",
-				10);
+				Instructor.INSTRUCTOR_ID);
 
-		uriMatcher.addURI(AUTHORITY, "pRoJeCTTable", 11);
+		uriMatcher.addURI(AUTHORITY, "pRoJeCTTable", Project.PROJECT);
 		uriMatcher.addURI(AUTHORITY, "pRoJeCTTable/#",
-				12);
+				Project.PROJECT_ID);
 		
-		uriMatcher.addURI(AUTHORITY, "LectureTimeTable", 795);
+		uriMatcher.addURI(AUTHORITY, "LectureTimeTable", LectureTimeTable.TIME_TABLES);
 		uriMatcher.addURI(AUTHORITY, "LectureTimeTable/#",
-				895);
+				LectureTimeTable.TIME_TABLE_ID);
 		
 		uriMatcher.addURI(AUTHORITY, "homework",
-				711);
+				Homework.HOMEWORKS);
 		uriMatcher.addURI(AUTHORITY, "homework/#",
-				722);
+				Homework.HOMEWORK_ID);
 		
 		uriMatcher.addURI(AUTHORITY, "TaskTable",
-				789);
+				TaskModel.TASKS);
 		uriMatcher.addURI(AUTHORITY, "TaskTable/#",
-				689);
+				TaskModel.TASK_ID);
 		
 		uriMatcher.addURI(AUTHORITY, "tasks_course_join",
-				20023);
+				TaskModel.TASKS_COURSE_JOIN_ID);
 
 		uriMatcher.addURI(AUTHORITY, "courses_semester_join",
-				20053);
+				CourseModel.COURSE_SEMESTER_JOIN_ID);
 		
 		uriMatcher.addURI(AUTHORITY, "notes_courses_join",
-				20097);
+				CourseNote.NOTES_COURSES_JOIN_ID);
 		
 		uriMatcher.addURI(AUTHORITY, "homework_courses_join",
-				20104);
+				Homework.HOMEWORK_COURSES_JOIN_ID);
 		
 		uriMatcher.addURI(AUTHORITY, "lecture_courses_join",
-				20234);
+				LectureTimeTable.LECTURE_COURSES_JOIN_ID);
 		
 		uriMatcher.addURI(AUTHORITY, "semester_filter",
-				22345);
+				SemesterTable.SEMESTER_FILTER_ID);
 				
 	}
 
@@ -116,70 +116,70 @@ public class StudyManagerContentProvider extends ContentProvider {
 	public String getType(Uri uri) {
 		String contentType;
 		switch (uriMatcher.match(uri)) {
-		case 33:
+		case SemesterTable.SEMESTERS:
 			contentType = "vnd.android.cursor.dir/vnd.gcuf.my_study_manager.semester";
 			break;
-		case 44:
+		case SemesterTable.SEMESTER_ID:
 			contentType = "vnd.android.cursor.item/vnd.gcuf.my_study_manager.semester";
 			break;
-		case 3:
+		case CourseModel.COURSES:
 			contentType = "vnd.android.cursor.dir/vnd.gcuf.my_study_manager.course";
 			break;
-		case 4:
+		case CourseModel.COURSE_ID:
 			contentType = "vnd.android.cursor.item/vnd.gcuf.my_study_manager.course";
 			break;
-		case 1:
+		case Assignment.ASSIGNMENTS:
 			contentType = "vnd.android.cursor.dir/vnd.gcuf.my_study_manager.assignment";
 			break;
-		case 2:
+		case Assignment.ASSIGNMENT_ID:
 			contentType = "vnd.android.cursor.item/vnd.gcuf.my_study_manager.assignment";
 			break;
-		case 5:
+		case CourseHelpingSite.COURSE_HELPING_SITES:
 			contentType = "vnd.android.cursor.dir/vnd.gcuf.my_study_manager.course_helping_site";
 			break;
-		case 6:
+		case CourseHelpingSite.COURSE_HELPING_SITE_ID:
 			contentType = "vnd.android.cursor.item/vnd.gcuf.my_study_manager.course_helping_site";
 			break;
-		case 7:
+		case CourseNote.COURSE_NOTES:
 			contentType = "vnd.android.cursor.dir/vnd.gcuf.my_study_manager.course_note";
 			break;
-		case 8:
+		case CourseNote.COURSE_NOTE_ID:
 			contentType = "vnd.android.cursor.item/vnd.gcuf.my_study_manager.course_note";
 			break;
-		case 133:
+		case CourseNotePicture.COURSE_PICTURE_NOTES:
 			contentType = "vnd.android.cursor.dir/vnd.gcuf.my_study_manager.course_note_picture";
 			break;
-		case 134:
+		case CourseNotePicture.COURSE_PICTURE_NOTE_ID:
 			contentType = "vnd.android.cursor.item/vnd.gcuf.my_study_manager.course_note_picture";
 			break;
-		case 10:
+		case Instructor.INSTRUCTOR_ID:
 			contentType = "vnd.android.cursor.item/vnd.gcuf.my_study_manager.instructor";
 			break;
-		case 9:
+		case Instructor.INSTRUCTORS:
 			contentType = "vnd.android.cursor.dir/vnd.gcuf.my_study_manager.instructor";
 			break;
-		case 11:
+		case Project.PROJECT:
 			contentType = "vnd.android.cursor.dir/vnd.gcuf.my_study_manager.project";
 			break;
-		case 12:
+		case Project.PROJECT_ID:
 			contentType = "vnd.android.cursor.item/vnd.gcuf.my_study_manager.project";
 			break;
-		case 795:
+		case LectureTimeTable.TIME_TABLES:
 			contentType = "vnd.android.cursor.dir/vnd.gcuf.my_study_manager.lecture_time_table";
 			break;
-		case 895:
+		case LectureTimeTable.TIME_TABLE_ID:
 			contentType = "vnd.android.cursor.item/vnd.gcuf.my_study_manager.lecture_time_table";
 			break;
-		case 711:
+		case Homework.HOMEWORKS:
 			contentType = "vnd.android.cursor.dir/vnd.gcuf.my_study_manager.homework";
 			break;
-		case 722:
+		case Homework.HOMEWORK_ID:
 			contentType = "vnd.android.cursor.item/vnd.gcuf.my_study_manager.homework";
 			break;
-		case 789:
+		case TaskModel.TASKS:
 			contentType = "vnd.android.cursor.dir/vnd.gcuf.my_study_manager.task";
 			break;
-		case 689:
+		case TaskModel.TASK_ID:
 			contentType = "vnd.android.cursor.item/vnd.gcuf.my_study_manager.task";
 			break;
 
@@ -207,37 +207,37 @@ public class StudyManagerContentProvider extends ContentProvider {
 	public int delete(Uri uri, String selection, String[] selectionArgs) {
 		String table;
 		switch (uriMatcher.match(uri)) {
-		case 1:
+		case Assignment.ASSIGNMENTS:
 			table = "aSsIgNmentTable";
 			break;
-		case 3:
+		case CourseModel.COURSES:
 			table = "cOuRseTaBlE";
 			break;
-		case 5:
+		case CourseHelpingSite.COURSE_HELPING_SITES:
 			table = "cOuRseHelpingSiTeSTaBlE";
 			break;
-		case 7:
+		case CourseNote.COURSE_NOTES:
 			table = "cOuRsENoteTable";
 			break;
-		case 133:
+		case CourseNotePicture.COURSE_PICTURE_NOTES:
 			table = "NotePictureTable";
 			break;
-		case 9:
+		case Instructor.INSTRUCTORS:
 			table = "inStRuCtORTable";
 			break;
-		case 11:
+		case Project.PROJECT:
 			table = "pRoJeCTTable";
 			break;
-		case 33:
+		case SemesterTable.SEMESTERS:
 			table = "seMesTerTable";
 			break;
-		case 795:
+		case LectureTimeTable.TIME_TABLES:
 			table = "LectureTimeTable";
 			break;
-		case 711:
+		case Homework.HOMEWORKS:
 			table = "homework";
 			break;
-		case 789:
+		case TaskModel.TASKS:
 			table = "TaskTable";
 			break;
 
@@ -253,63 +253,63 @@ public class StudyManagerContentProvider extends ContentProvider {
 		String table;
 
 		switch (uriMatcher.match(uri)) {
-		case 3:
+		case CourseModel.COURSES:
 			table = "cOuRseTaBlE";
 			addedContentUri = insertRow(table, null, values, uri,
 					CourseModel.CONTENT_URI);
 			break;
 
-		case 33:
+		case SemesterTable.SEMESTERS:
 			table = "seMesTerTable";
 			addedContentUri = insertRow(table, null, values, uri,
 					SemesterTable.CONTENT_URI);
 			break;
-		case 1:
+		case Assignment.ASSIGNMENTS:
 			table = "aSsIgNmentTable";
 			addedContentUri = insertRow(table, null, values, uri,
 					Assignment.CONTENT_URI);
 			break;
 
-		case 5:
+		case CourseHelpingSite.COURSE_HELPING_SITES:
 			table = "cOuRseHelpingSiTeSTaBlE";
 			addedContentUri = insertRow(table, null, values, uri,
 					CourseHelpingSite.CONTENT_URI);
 			break;
 
-		case 7:
+		case CourseNote.COURSE_NOTES:
 			table = "cOuRsENoteTable";
 			addedContentUri = insertRow(table, null, values, uri,
 					CourseNote.CONTENT_URI);
 			break;
 			
-		case 133:
+		case CourseNotePicture.COURSE_PICTURE_NOTES:
 			table = "NotePictureTable";
 			addedContentUri = insertRow(table, null, values, uri,
 					CourseNotePicture.CONTENT_URI);
 			break;
 
-		case 9:
+		case Instructor.INSTRUCTORS:
 			table = "inStRuCtORTable";
 			addedContentUri = insertRow(table, null, values, uri,
 					Instructor.CONTENT_URI);
 			break;
 
-		case 11:
+		case Project.PROJECT:
 			table = "pRoJeCTTable";
 			addedContentUri = insertRow(table, null, values, uri,
 					Project.CONTENT_URI);
 			break;
-		case 795:
+		case LectureTimeTable.TIME_TABLES:
 			table = "LectureTimeTable";
 			addedContentUri = insertRow(table, null, values, uri,
 					LectureTimeTable.CONTENT_URI);
 			break;
-		case 711:
+		case Homework.HOMEWORKS:
 			table = "homework";
 			addedContentUri = insertRow(table, null, values, uri,
 					Homework.CONTENT_URI);
 			break;
-		case 789:
+		case TaskModel.TASKS:
 			table = "TaskTable";
 			addedContentUri = insertRow(table, null, values, uri,
 					TaskModel.CONTENT_URI);
@@ -329,69 +329,69 @@ public class StudyManagerContentProvider extends ContentProvider {
 		String table;
 		String query;
 		switch (uriMatcher.match(uri)) {
-		case 3:
+		case CourseModel.COURSES:
 			table = "cOuRseTaBlE";
 			cursor = queryTable(uri, table, projection, selection,
 					selectionArgs, sortOrder);
 			break;
 
-		case 1:
+		case Assignment.ASSIGNMENTS:
 			table = "aSsIgNmentTable";
 			cursor = queryTable(uri, table, projection, selection,
 					selectionArgs, sortOrder);
 			break;
-		case 5:
+		case CourseHelpingSite.COURSE_HELPING_SITES:
 			table = "cOuRseHelpingSiTeSTaBlE";
 
 			cursor = queryTable(uri, table, projection, selection,
 					selectionArgs, sortOrder);
 			break;
-		case 7:
+		case CourseNote.COURSE_NOTES:
 			table = "cOuRsENoteTable";
 			cursor = queryTable(uri, table, projection, selection,
 					selectionArgs, sortOrder);
 
 			break;
-		case 133:
+		case CourseNotePicture.COURSE_PICTURE_NOTES:
 			table = "NotePictureTable";
 			cursor = queryTable(uri, table, projection, selection,
 					selectionArgs, sortOrder);
 			break;
 
-		case 9:
+		case Instructor.INSTRUCTORS:
 			table = "inStRuCtORTable";
 			cursor = queryTable(uri, table, projection, selection,
 					selectionArgs, sortOrder);
 
 			break;
-		case 11:
+		case Project.PROJECT:
 			table = "pRoJeCTTable";
 			cursor = queryTable(uri, table, projection, selection,
 					selectionArgs, sortOrder);
 
 			break;
-		case 795:
+		case LectureTimeTable.TIME_TABLES:
 			table = "LectureTimeTable";
 			cursor = queryTable(uri, table, projection, selection,
 					selectionArgs, sortOrder);
 			break;
-		case 711:
+		case Homework.HOMEWORKS:
 			table = "homework";
 			cursor = queryTable(uri, table, projection, selection,
 					selectionArgs, sortOrder);
 			break;
-		case 789:
+		case TaskModel.TASKS:
 			table = "TaskTable";
 			cursor = queryTable(uri, table, projection, selection,
 					selectionArgs, sortOrder);
 			break;
-		case 33:
+		case SemesterTable.SEMESTERS:
 			table = "seMesTerTable";
 			cursor = queryTable(uri, table, projection, selection,
 					selectionArgs, sortOrder);
 
 			break;
-		case 20023:
+		case TaskModel.TASKS_COURSE_JOIN_ID:
 
 			database = dbHelper.getReadableDatabase();
 			query = "select taskTable. *, couRseTaBlE.Name from courseTaBlE join taskTable on couRseTaBlE._id = taskTable.courseID_FK "
@@ -402,7 +402,7 @@ public class StudyManagerContentProvider extends ContentProvider {
 					TaskModel.CONTENT_URI);
 
 			break;
-		case 20053:
+		case CourseModel.COURSE_SEMESTER_JOIN_ID:
 
 			database = dbHelper.getReadableDatabase();
 			query = "select cOuRseTaBlE. *, seMesTerTable.Title from courseTaBlE join seMesTerTable on couRseTaBlE.courseSemesterID = seMesTerTable._id "
@@ -414,7 +414,7 @@ public class StudyManagerContentProvider extends ContentProvider {
 					CourseModel.CONTENT_URI);
 
 			break;
-		case 20097:
+		case CourseNote.NOTES_COURSES_JOIN_ID:
 
 			database = dbHelper.getReadableDatabase();
 			query = "select cOuRseNoteTable. *, couRseTaBlE.name from couRsENoteTable join couRseTaBlE on couRsENoteTable.courseNoteTableCourseId = couRseTaBlE._id "
@@ -426,7 +426,7 @@ public class StudyManagerContentProvider extends ContentProvider {
 					CourseNote.CONTENT_URI);
 
 			break;
-		case 20104:
+		case Homework.HOMEWORK_COURSES_JOIN_ID:
 			database = dbHelper.getReadableDatabase();
 			query = "select homework. *, couRseTaBlE.name from homework join couRseTaBlE on homework.courseID_FK = couRseTaBlE._id "
 					+ (selection == null ? "" : selection)
@@ -436,7 +436,7 @@ public class StudyManagerContentProvider extends ContentProvider {
 			cursor.setNotificationUri(getContext().getContentResolver(),
 					Homework.CONTENT_URI);
 			break;
-		case 20234:
+		case LectureTimeTable.LECTURE_COURSES_JOIN_ID:
 			database = dbHelper.getReadableDatabase();
 			query = "select lectureTimeTable. *, couRseTaBlE.name from lectureTimeTable join couRseTaBlE on lectureTimeTable.course_ID_FK = couRseTaBlE._id "
 					+ (selection == null ? "" : selection)
@@ -446,7 +446,7 @@ public class StudyManagerContentProvider extends ContentProvider {
 			cursor.setNotificationUri(getContext().getContentResolver(),
 					LectureTimeTable.CONTENT_URI);
 			break;
-		case 22345:
+		case SemesterTable.SEMESTER_FILTER_ID:
 			database = dbHelper.getReadableDatabase();
 			query = "select * from semesTerTable "
 					+ (selection == null ? "" : selection)
@@ -470,53 +470,53 @@ public class StudyManagerContentProvider extends ContentProvider {
 		String table;
 		int match = uriMatcher.match(uri);
 		switch (match) {
-		case 3:
+		case CourseModel.COURSES:
 			table = "cOuRseTaBlE";
 			match = updateTable(uri, table, values, selection, selectionArgs);
 
 			break;
-		case 33:
+		case SemesterTable.SEMESTERS:
 			table = "seMesTerTable";
 			match = updateTable(uri, table, values, selection, selectionArgs);
 			break;
 
-		case 1:
+		case Assignment.ASSIGNMENTS:
 			table = "aSsIgNmentTable";
 			match = updateTable(uri, table, values, selection, selectionArgs);
 			break;
 
-		case 5:
+		case CourseHelpingSite.COURSE_HELPING_SITES:
 			table = "cOuRseHelpingSiTeSTaBlE";
 			match = updateTable(uri, table, values, selection, selectionArgs);
 
 			break;
-		case 9:
+		case Instructor.INSTRUCTORS:
 			table = "inStRuCtORTable";
 			match = updateTable(uri, table, values, selection, selectionArgs);
 			break;
-		case 7:
+		case CourseNote.COURSE_NOTES:
 			table = "cOuRsENoteTable";
 			match = updateTable(uri, table, values, selection, selectionArgs);
 			break;
 			
-		case 133:
+		case CourseNotePicture.COURSE_PICTURE_NOTES:
 			table = "NotePictureTable";
 			match = updateTable(uri, table, values, selection, selectionArgs);
 			break;
 
-		case 11:
+		case Project.PROJECT:
 			table = "pRoJeCTTable";
 			match = updateTable(uri, table, values, selection, selectionArgs);
 			break;
-		case 795:
+		case LectureTimeTable.TIME_TABLES:
 			table = "LectureTimeTable";
 			match = updateTable(uri, table, values, selection, selectionArgs);
 			break;
-		case 711:
+		case Homework.HOMEWORKS:
 			table = "homework";
 			match = updateTable(uri, table, values, selection, selectionArgs);
 			break;
-		case 789:
+		case TaskModel.TASKS:
 			table = "TaskTable";
 			match = updateTable(uri, table, values, selection, selectionArgs);
 			break;
