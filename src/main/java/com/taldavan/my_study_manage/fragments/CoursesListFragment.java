@@ -197,7 +197,7 @@ public class CoursesListFragment extends BaseFragment implements
 
             loader = new CursorLoader(
                     getActivity(),
-                    CourseModel.CONTENT_COURSE_TASKS_JOIN_URI,
+                    CourseModel.CONTENT_COURSES_SEMESTER_JOIN_URI,
                     null,
                     where,
                     null,
@@ -213,7 +213,7 @@ public class CoursesListFragment extends BaseFragment implements
             }
             loader = new CursorLoader(
                     getActivity(),
-                    CourseModel.CONTENT_COURSE_TASKS_JOIN_URI,
+                    CourseModel.CONTENT_COURSES_SEMESTER_JOIN_URI,
                     null,
                     where,
                     null,

@@ -54,7 +54,7 @@ public class CourseModel implements Parcelable
 
     public static final Uri CONTENT_URI = Uri.parse("content://com.taldavan.my_study_manager.app.ContentProvider/" + BASE_PATH);
 
-    public static final Uri CONTENT_COURSE_TASKS_JOIN_URI = Uri.parse("content://com.taldavan.my_study_manager.app.ContentProvider/" + COURSES_SEMESTER_JOIN);
+    public static final Uri CONTENT_COURSES_SEMESTER_JOIN_URI = Uri.parse("content://com.taldavan.my_study_manager.app.ContentProvider/" + COURSES_SEMESTER_JOIN);
 
     public static final String MULTIPLE_RECORD_MIME_TYPE = "vnd.android.cursor.dir/vnd.gcuf.my_study_manager.course";
     public static final String SINGLE_RECORD_MIME_TYPE = "vnd.android.cursor.item/vnd.gcuf.my_study_manager.course";

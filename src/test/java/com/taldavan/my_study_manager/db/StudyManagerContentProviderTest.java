@@ -36,7 +36,7 @@ public class StudyManagerContentProviderTest {
         course.put(CourseModel.COL_SEMESTER_ID_FK, semesterId);
         long courseId = ContentUris.parseId(resolver.insert(CourseModel.CONTENT_URI, course));
 
-        Cursor join = resolver.query(CourseModel.CONTENT_COURSE_TASKS_JOIN_URI, null,
+        Cursor join = resolver.query(CourseModel.CONTENT_COURSES_SEMESTER_JOIN_URI, null,
                 "where courseSemesterID=" + semesterId, null, null);
         assertTrue(join.moveToFirst());
         assertEquals("Algebra", join.getString(join.getColumnIndex("Name")));
