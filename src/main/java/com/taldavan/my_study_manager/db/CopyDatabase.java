@@ -36,13 +36,13 @@ public class CopyDatabase {
         FileChannel source=null;
         FileChannel destination=null;
 
-        File currentDB = new File(sd, backupDatabaseName);
-        File backupDB = context.getDatabasePath(databaseName);// data/data/com.example.package/databases/db
-        if (backupDB.exists()) {
+        File backupDB = new File(sd, backupDatabaseName);
+        File currentDB = context.getDatabasePath(databaseName);// data/data/com.example.package/databases/db
+        if (currentDB.exists()) {
             try {
-                FileInputStream fis = new FileInputStream(backupDB);
+                FileInputStream fis = new FileInputStream(currentDB);
                 source = fis.getChannel();
-                FileOutputStream fos = new FileOutputStream(currentDB);
+                FileOutputStream fos = new FileOutputStream(backupDB);
                 destination = fos.getChannel();
                 destination.transferFrom(source, 0, source.size());
             } finally {
