@@ -22,7 +22,7 @@ public class CopyDatabase {
     public static void copyAppDbToDownloadFolder(Context context){
 
         try {
-            CopyDatabaseToDownload("gcuf__dB", context,"gcuf__dB");
+            CopyDatabaseToDownload(StudyManagerContentProvider.DATABASE_NAME, context, StudyManagerContentProvider.DATABASE_NAME);
         }
 
         catch (IOException e) {
