@@ -20,15 +20,13 @@ final class CourseModelCreator implements Parcelable.Creator<CourseModel>{
 	}
 
 	public CourseModel createCourseModel(Parcel source) {
-		CourseModel courseModel = new CourseModel(source);
-		return courseModel;
+		return new CourseModel(source);
 	}
 
 	/**
 	 * Returns an array of the given size holding only nulls.
 	 */
 	public CourseModel[] newCourseModelArray(int size) {
-		CourseModel list[] = new CourseModel[size];
-		return list;
+		return new CourseModel[size];
 	}
 }

@@ -315,7 +315,6 @@ public class Homework implements Parcelable {
 		if (getId() != -1) {
 
 			Calendar mInitialReminderTime = Calendar.getInstance();
-			Calendar mToCompareTime = Calendar.getInstance();
 
 			Intent intent = new Intent(context, ReminderService.class);
 			// callingClass 1 tells ReminderService the extras describe homework; LectureTimeTable

@@ -20,13 +20,11 @@ final class LiveAppModelCreator implements Parcelable.Creator<LiveAppModel>{
 	}
 
 	public LiveAppModel createLiveAppModel(Parcel source) {
-		LiveAppModel liveAppModel = new LiveAppModel(source);
-		return liveAppModel;
+		return new LiveAppModel(source);
 	}
 
 	public LiveAppModel[] newLiveAppModelArray(int size) {
-		LiveAppModel list[] = new LiveAppModel[size];
-		return list;
+		return new LiveAppModel[size];
 	}
 
 }

@@ -321,7 +321,6 @@ public class TaskModel implements Parcelable{
 		if (getReminderId() == 0|| getId() == -1)
 			return;
 		Calendar remindCalendar = Calendar.getInstance();
-		Calendar.getInstance();
 		
 		// The task goes under the TABLE_NAME key and the course under "cOuRseTaBlE". callingClass
 		// is 101.
