@@ -627,7 +627,7 @@ public class StudyManagerDataSource {
     /**
      * Edit an existing Project of a course
      */
-    public void editProjectOfTheCourse(long courseID, Project project){
+    public void editProjectOfTheCourse(long projectID, Project project){
         database = dbHelper.getWritableDatabase();
 
         ContentValues values = new ContentValues();
@@ -643,7 +643,7 @@ public class StudyManagerDataSource {
                 "pRoJeCTTable",
                 values,
                 "_id = ? ",
-                new String[] {String.valueOf(courseID)}
+                new String[] {String.valueOf(projectID)}
         );
 
         Log.i(LOG_TAG, "DATASOURCE -> " + numberOfUpdatedRows +" rows updated!");
@@ -699,7 +699,7 @@ public class StudyManagerDataSource {
     /**
      * Edit an existing CourseNote of a course
      */
-    public void editNoteOfCourse(long courseID, CourseNote courseNote) {
+    public void editNoteOfCourse(long noteID, CourseNote courseNote) {
         database = dbHelper.getWritableDatabase();
 
         ContentValues values = new ContentValues();
@@ -717,7 +717,7 @@ public class StudyManagerDataSource {
                 "cOuRsENoteTable",
                 values,
                 "_id = ? ",
-                new String[] {String.valueOf(courseID)}
+                new String[] {String.valueOf(noteID)}
         );
 
         Log.i(LOG_TAG, "DATASOURCE -> " + numberOfUpdatedRows +" rows updated!");
