@@ -567,39 +567,39 @@ public class StudyManagerContentProvider extends ContentProvider {
 
 	private int updateTable(Uri contentUri, String tableName,
 			ContentValues values, String selection, String[] selectionArgs) {
-		int match = 0;
+		int count = 0;
 		try {
-			match = database.update(tableName, values, selection, selectionArgs);
+			count = database.update(tableName, values, selection, selectionArgs);
 
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
-		if (match > 0) {
+		if (count > 0) {
 
 			getContext().getContentResolver().notifyChange(contentUri, null);
 			
 		}
-		return match;
+		return count;
 
 	}
 
 	private int deleteTable(Uri contentUri, String tableName, String selection,
 			String[] selectionArgs) {
-		int match = 0;
+		int count = 0;
 		try {
 
-			match = database.delete(tableName, selection, selectionArgs);
+			count = database.delete(tableName, selection, selectionArgs);
 
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
 
-		if (match > 0) {
+		if (count > 0) {
 
 			getContext().getContentResolver().notifyChange(contentUri, null);
 		}
 
-		return match;
+		return count;
 	}
 
 	public static class DBOpenHelper extends SQLiteOpenHelper {
