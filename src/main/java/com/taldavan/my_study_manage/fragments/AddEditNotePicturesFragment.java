@@ -94,7 +94,7 @@ public class AddEditNotePicturesFragment extends BaseFragment implements Adapter
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(2130903109, container, false);
+        View view = inflater.inflate(R.layout.fragment_note_pictures, container, false);
         picturesGrid = (GridView) view.findViewById(R.id.pictures_grid);
         return view;
     }

@@ -57,7 +57,7 @@ public class AddEditNoteTextFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(2130903082, container, false);
+        View view = inflater.inflate(R.layout.fragment_note_text, container, false);
         // The instance is kept across configuration changes, but onViewCreated still resets
         // creationTime each time a view is built.
         setRetainInstance(true);

@@ -62,7 +62,7 @@ public class CourseScheduleFragNew extends BaseFragment implements LoaderManager
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view=inflater.inflate(2130903125, container,false);
+        View view=inflater.inflate(R.layout.fragment_course_schedule_week, container,false);
         weekView = (WeekView) view.findViewById(R.id.weekView);
         weekView.setOnEventClickListener(this);
 
@@ -115,7 +115,7 @@ public class CourseScheduleFragNew extends BaseFragment implements LoaderManager
         endTime.add(Calendar.HOUR, 1);
         endTime.set(Calendar.MONTH, month-1);
         WeekViewEvent event = new WeekViewEvent(1, formatEventTitle(startTime), startTime, endTime);
-        event.setColor(getResources().getColor(2131361881));
+        event.setColor(getResources().getColor(R.color.event_color_1));
         events.add(event);
 
         Calendar startTime1 = Calendar.getInstance();
@@ -128,7 +128,7 @@ public class CourseScheduleFragNew extends BaseFragment implements LoaderManager
         endTime1.set(Calendar.MINUTE, 30);
         endTime1.set(Calendar.MONTH, month-1);
         WeekViewEvent event1 = new WeekViewEvent(10, formatEventTitle(startTime1), startTime1, endTime1);
-        event1.setColor(getResources().getColor(2131361882));
+        event1.setColor(getResources().getColor(R.color.event_color_2));
         events.add(event1);
 
         Calendar startTime2 = Calendar.getInstance();
@@ -140,7 +140,7 @@ public class CourseScheduleFragNew extends BaseFragment implements LoaderManager
         endTime2.set(Calendar.HOUR_OF_DAY, 5);
         endTime2.set(Calendar.MINUTE, 0);
         WeekViewEvent event2 = new WeekViewEvent(10, formatEventTitle(startTime2), startTime2, endTime2);
-        event2.setColor(getResources().getColor(2131361883));
+        event2.setColor(getResources().getColor(R.color.event_color_3));
         events.add(event2);
 
         Calendar startTime3 = Calendar.getInstance();
@@ -152,7 +152,7 @@ public class CourseScheduleFragNew extends BaseFragment implements LoaderManager
         endTime3.add(Calendar.HOUR_OF_DAY, 2);
         endTime3.set(Calendar.MONTH, month-1);
         WeekViewEvent event3 = new WeekViewEvent(2, formatEventTitle(startTime3), startTime3, endTime3);
-        event3.setColor(getResources().getColor(2131361882));
+        event3.setColor(getResources().getColor(R.color.event_color_2));
         events.add(event3);
 
         Calendar startTime4 = Calendar.getInstance();
@@ -167,7 +167,7 @@ public class CourseScheduleFragNew extends BaseFragment implements LoaderManager
         endTime4.add(Calendar.HOUR_OF_DAY, 3);
         endTime4.set(Calendar.MONTH, month-1);
         WeekViewEvent event4 = new WeekViewEvent(3, formatEventTitle(startTime4), startTime4, endTime4);
-        event4.setColor(getResources().getColor(2131361883));
+        event4.setColor(getResources().getColor(R.color.event_color_3));
         events.add(event4);
 
         Calendar startTime5 = Calendar.getInstance();
@@ -179,7 +179,7 @@ public class CourseScheduleFragNew extends BaseFragment implements LoaderManager
         Calendar endTime5 = (Calendar) startTime5.clone();
         endTime5.add(Calendar.HOUR_OF_DAY, 3);
         WeekViewEvent event5 = new WeekViewEvent(4, formatEventTitle(startTime5), startTime5, endTime5);
-        event5.setColor(getResources().getColor(2131361884));
+        event5.setColor(getResources().getColor(R.color.event_color_4));
         events.add(event5);
 
         // Add events on first date of month.
@@ -192,7 +192,7 @@ public class CourseScheduleFragNew extends BaseFragment implements LoaderManager
         Calendar endTime6 = (Calendar) startTime6.clone();
         endTime6.add(Calendar.HOUR_OF_DAY, 3);
         WeekViewEvent event6 = new WeekViewEvent(5, formatEventTitle(startTime6), startTime6, endTime6);
-        event6.setColor(getResources().getColor(2131361881));
+        event6.setColor(getResources().getColor(R.color.event_color_1));
         events.add(event6);
 
         // Add events on last date of month
@@ -205,7 +205,7 @@ public class CourseScheduleFragNew extends BaseFragment implements LoaderManager
         Calendar endTime7 = (Calendar) startTime7.clone();
         endTime7.add(Calendar.HOUR_OF_DAY, 3);
         WeekViewEvent event7 = new WeekViewEvent(5, formatEventTitle(startTime7), startTime7, endTime7);
-        event7.setColor(getResources().getColor(2131361882));
+        event7.setColor(getResources().getColor(R.color.event_color_2));
         events.add(event7);
 
     }
@@ -231,7 +231,7 @@ public class CourseScheduleFragNew extends BaseFragment implements LoaderManager
         // Compares ids, so only the add button starts the schedule editor.
         if (v.getId()== addButton.getId()) {
             startActivity(AddEditSchedule.createIntentForAdd(getActivity(), "sem", new CourseModel(1L, "s", "c", "g", 2L, 2L, 3L, "")));
-            getActivity().overridePendingTransition(2130968590, 2130968591);
+            getActivity().overridePendingTransition(R.anim.schedule_enter, R.anim.schedule_exit);
         }
 
     };

@@ -98,7 +98,7 @@ public class CoursesListFragment extends BaseFragment implements
     {
         View rootView = inflater.inflate(R.layout.fragment_all_courses, container, false);
         listView = (ListView)rootView.findViewById(R.id.lstAllCourses);
-        rootView.findViewById(2131493140).setVisibility(View.GONE);
+        rootView.findViewById(R.id.toolbar).setVisibility(View.GONE);
         addButton = (AnimatedFloatingActionButton)rootView.findViewById(R.id.add_button);
         addButton.setOnClickListener(this);
         // Sets adId and adViewContainer, which onLoadFinished uses, so it must run before the
@@ -135,7 +135,7 @@ public class CoursesListFragment extends BaseFragment implements
     {
         //initialize adId
         adId = "YOUR_COURSES_AD_PLACEMENT_ID";
-        adViewContainer = (RelativeLayout)rootView.findViewById(2131493099);
+        adViewContainer = (RelativeLayout)rootView.findViewById(R.id.all_course_activity_fb_ad_container);
         emptyView = (LinearLayout)rootView.findViewById(R.id.emptyLayout);
     }
 

@@ -143,7 +143,7 @@ public class SemestersListFragment
     {
         //initialize adId
         adId = "YOUR_SEMESTERS_AD_PLACEMENT_ID";
-        adViewContainer = (RelativeLayout)rootView.findViewById(2131493304);
+        adViewContainer = (RelativeLayout)rootView.findViewById(R.id.semester_list_fb_ad_container);
         emptyView = (LinearLayout)rootView.findViewById(R.id.emptyLayout);
     }
 
