@@ -46,11 +46,11 @@ public class CourseScheduleFragNew extends BaseFragment implements LoaderManager
     Semester semester;
     protected LectureTimeTable mSchedule;
     ArrayList<WeekViewEvent> events;
-    long selectedId;
+    long lectureSpanDays;
     int month;
     private int year;
-    Calendar firstVisibleDay;
-    Calendar lastVisibleDay;
+    Calendar firstLecture;
+    Calendar lastLecture;
     WeekViewEvent event;
 
     @Override

@@ -49,63 +49,63 @@ class CourseScheduleQueryHandler extends AsyncQueryHandler {
 				fragment.semester = fragment.semesters.get(fragment.mSchedule
 						.getSemesterID_FK());
 
-				fragment.lastVisibleDay = Calendar.getInstance();
-				fragment.firstVisibleDay = Calendar.getInstance();
+				fragment.lastLecture = Calendar.getInstance();
+				fragment.firstLecture = Calendar.getInstance();
 				try {
 					// semester end date combined with the lecture end time
-					fragment.lastVisibleDay.setTime(MyConstants.semesterStartTimeFormatter
+					fragment.lastLecture.setTime(MyConstants.semesterStartTimeFormatter
 							.parse(fragment.semester.getEndDate()));
 					calendar.setTime(MyConstants.mTimeFormatter.parse(fragment.mSchedule
 							.getEndTime()));
 
 					// Only the time-of-day fields are taken from the parsed end time; the date
 					// stays the semester end date.
-					fragment.lastVisibleDay.set(Calendar.HOUR_OF_DAY,
+					fragment.lastLecture.set(Calendar.HOUR_OF_DAY,
 							calendar.get(Calendar.HOUR_OF_DAY));
-					fragment.lastVisibleDay.set(Calendar.MINUTE,
+					fragment.lastLecture.set(Calendar.MINUTE,
 							calendar.get(Calendar.MINUTE));
-					fragment.lastVisibleDay.set(Calendar.SECOND,
+					fragment.lastLecture.set(Calendar.SECOND,
 							calendar.get(Calendar.SECOND));
 
 					// Moves the date back to the lecture's weekday, the last one in the semester.
 					calendar.setTime(MyConstants.mDayFormatter.parse(fragment.mSchedule.getDay()));
-					fragment.lastVisibleDay.add(Calendar.DATE, -((fragment.lastVisibleDay
+					fragment.lastLecture.add(Calendar.DATE, -((fragment.lastLecture
 							.get(Calendar.DAY_OF_WEEK) - calendar.get(Calendar.DAY_OF_WEEK) + 7) % 7));
 
 					// semester start date combined with the lecture start time
-					fragment.firstVisibleDay.setTime(MyConstants.semesterStartTimeFormatter
+					fragment.firstLecture.setTime(MyConstants.semesterStartTimeFormatter
 							.parse(fragment.semester.getStartDate()));
 					calendar.setTime(MyConstants.mTimeFormatter.parse(fragment.mSchedule
 							.getStartTime()));
-					fragment.firstVisibleDay.set(Calendar.HOUR_OF_DAY,
+					fragment.firstLecture.set(Calendar.HOUR_OF_DAY,
 							calendar.get(Calendar.HOUR_OF_DAY));
-					fragment.firstVisibleDay.set(Calendar.MINUTE,
+					fragment.firstLecture.set(Calendar.MINUTE,
 							calendar.get(Calendar.MINUTE));
-					fragment.firstVisibleDay.set(Calendar.SECOND,
+					fragment.firstLecture.set(Calendar.SECOND,
 							calendar.get(Calendar.SECOND));
 
 					// Moves the date on to the lecture's weekday, the first one in the semester.
 					calendar.setTime(MyConstants.mDayFormatter.parse(fragment.mSchedule.getDay()));
-					fragment.firstVisibleDay.add(Calendar.DATE, (calendar.get(Calendar.DAY_OF_WEEK)
-							- fragment.firstVisibleDay.get(Calendar.DAY_OF_WEEK) + 7) % 7);
+					fragment.firstLecture.add(Calendar.DATE, (calendar.get(Calendar.DAY_OF_WEEK)
+							- fragment.firstLecture.get(Calendar.DAY_OF_WEEK) + 7) % 7);
 
-				int s = fragment.firstVisibleDay.get(Calendar.HOUR);
-				int e = fragment.lastVisibleDay.get(Calendar.HOUR);
-				int d = fragment.firstVisibleDay.get(Calendar.DAY_OF_WEEK);
-				int d1 = fragment.lastVisibleDay.get(Calendar.DAY_OF_WEEK);
-				// Whole days between the first and last visible day, rounded down; for example, 90
+				int s = fragment.firstLecture.get(Calendar.HOUR);
+				int e = fragment.lastLecture.get(Calendar.HOUR);
+				int d = fragment.firstLecture.get(Calendar.DAY_OF_WEEK);
+				int d1 = fragment.lastLecture.get(Calendar.DAY_OF_WEEK);
+				// Whole days between the first and last lecture, rounded down; for example, 90
 				// days and 23 hours gives 90.
-				fragment.selectedId = TimeUnit.DAYS.convert(fragment.lastVisibleDay.getTime()
+				fragment.lectureSpanDays = TimeUnit.DAYS.convert(fragment.lastLecture.getTime()
 						.getTime()
-						- fragment.firstVisibleDay.getTime().getTime(),
+						- fragment.firstLecture.getTime().getTime(),
 						TimeUnit.MILLISECONDS);
 
 				// One event a week, each on its own day from the lecture's start to its end time.
-				for (Calendar start = fragment.firstVisibleDay; !start.after(fragment.lastVisibleDay);
+				for (Calendar start = fragment.firstLecture; !start.after(fragment.lastLecture);
 						start = (Calendar) start.clone(), start.add(Calendar.DATE, 7)) {
 					Calendar end = (Calendar) start.clone();
-					end.set(Calendar.HOUR_OF_DAY, fragment.lastVisibleDay.get(Calendar.HOUR_OF_DAY));
-					end.set(Calendar.MINUTE, fragment.lastVisibleDay.get(Calendar.MINUTE));
+					end.set(Calendar.HOUR_OF_DAY, fragment.lastLecture.get(Calendar.HOUR_OF_DAY));
+					end.set(Calendar.MINUTE, fragment.lastLecture.get(Calendar.MINUTE));
 					fragment.event = new WeekViewEvent(
 							1,
 							fragment.mSchedule.getCourseTitle() + " "
