@@ -89,10 +89,6 @@ class CourseScheduleQueryHandler extends AsyncQueryHandler {
 					fragment.firstLecture.add(Calendar.DATE, (calendar.get(Calendar.DAY_OF_WEEK)
 							- fragment.firstLecture.get(Calendar.DAY_OF_WEEK) + 7) % 7);
 
-				int s = fragment.firstLecture.get(Calendar.HOUR);
-				int e = fragment.lastLecture.get(Calendar.HOUR);
-				int d = fragment.firstLecture.get(Calendar.DAY_OF_WEEK);
-				int d1 = fragment.lastLecture.get(Calendar.DAY_OF_WEEK);
 				// Whole days between the first and last lecture, rounded down; for example, 90
 				// days and 23 hours gives 90.
 				fragment.lectureSpanDays = TimeUnit.DAYS.convert(fragment.lastLecture.getTime()
