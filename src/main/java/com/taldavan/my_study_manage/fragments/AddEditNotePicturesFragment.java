@@ -41,12 +41,12 @@ public class AddEditNotePicturesFragment extends BaseFragment implements Adapter
      * keys, so the keys in both places must stay in step.
      */
     public static AddEditNotePicturesFragment newInstance(
-            ArrayList<String> paths, CourseModel course, CourseNote note, String m, String sem) {
+            ArrayList<String> paths, CourseModel course, CourseNote note, String mode, String semester) {
         AddEditNotePicturesFragment editNotePicturesFragment = new AddEditNotePicturesFragment();
         Bundle b=new Bundle();
         b.putParcelable("note", note);
-        b.putString("m", m);
-        b.putString("sem", sem);
+        b.putString("m", mode);
+        b.putString("sem", semester);
         b.putParcelable("cOuRseTaBlE", course);
         b.putStringArrayList(PATHS_KEY,paths);
         editNotePicturesFragment.setArguments(b);

@@ -29,12 +29,12 @@ public class AddEditNoteTextFragment extends BaseFragment {
     private Calendar creationTime;
     private int queryToken = 1001;
 
-    public static AddEditNoteTextFragment newInstanceForAdd(CourseModel c, String T, String m) {
+    public static AddEditNoteTextFragment newInstanceForAdd(CourseModel course, String title, String mode) {
         AddEditNoteTextFragment addEditNoteTextFrag = new AddEditNoteTextFragment();
         Bundle b = new Bundle();
-        b.putParcelable("cOuRseTaBlE", c);
-        b.putString("Title", T);
-        b.putString("m", m);
+        b.putParcelable("cOuRseTaBlE", course);
+        b.putString("Title", title);
+        b.putString("m", mode);
         addEditNoteTextFrag.setArguments(b);
         return addEditNoteTextFrag;
     }
@@ -43,14 +43,14 @@ public class AddEditNoteTextFragment extends BaseFragment {
      * Same bundle as newInstanceForAdd, plus the note under the key that onActivityCreated reads
      * in "edit" mode.
      */
-    public static AddEditNoteTextFragment newInstanceForEdit(CourseNote n, CourseModel c, String T, String m) {
+    public static AddEditNoteTextFragment newInstanceForEdit(CourseNote note, CourseModel course, String title, String mode) {
         AddEditNoteTextFragment addEditNoteTextFrag = new AddEditNoteTextFragment();
 
         Bundle b = new Bundle();
-        b.putParcelable("cOuRseTaBlE", c);
-        b.putParcelable("cOuRsENoteTable", n);
-        b.putString("Title", T);
-        b.putString("m", m);
+        b.putParcelable("cOuRseTaBlE", course);
+        b.putParcelable("cOuRsENoteTable", note);
+        b.putString("Title", title);
+        b.putString("m", mode);
         addEditNoteTextFrag.setArguments(b);
         return addEditNoteTextFrag;
     }
