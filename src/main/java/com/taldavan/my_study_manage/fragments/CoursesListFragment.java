@@ -180,7 +180,7 @@ public class CoursesListFragment extends BaseFragment implements
      * upper('%O''Neil%'). A % or _ typed by the user still works as a LIKE wildcard.
      */
     @Override
-    public Loader<Cursor> onCreateLoader(int arg0, Bundle arg1)
+    public Loader<Cursor> onCreateLoader(int id, Bundle args)
     {
         // Check if we have any extras
         if(getArguments()!=null) {
@@ -225,11 +225,11 @@ public class CoursesListFragment extends BaseFragment implements
     }
 
     @Override
-    public void onLoadFinished(Loader<Cursor> arg0, Cursor arg1)
+    public void onLoadFinished(Loader<Cursor> loader, Cursor data)
     {
         // On an empty result the empty cursor is swapped in too, and the empty view shows.
-        if(adapter != null && arg1.moveToFirst()) {
-            adapter.swapCursor(arg1);
+        if(adapter != null && data.moveToFirst()) {
+            adapter.swapCursor(data);
 
             // Premium users never have the container made visible here.
             if(!SharedPreferencesUtils.isPremiumUser(getActivity())){
@@ -237,7 +237,7 @@ public class CoursesListFragment extends BaseFragment implements
             }
 
         }else{
-            adapter.swapCursor(arg1);
+            adapter.swapCursor(data);
 
             // If no courses, then say so
             if(emptyView != null){
@@ -250,7 +250,7 @@ public class CoursesListFragment extends BaseFragment implements
     }
 
     @Override
-    public void onLoaderReset(Loader<Cursor> arg0)
+    public void onLoaderReset(Loader<Cursor> loader)
     {
         // Stop using the cursor (via the adapter)
         if(adapter!=null)

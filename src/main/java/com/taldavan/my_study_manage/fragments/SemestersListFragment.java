@@ -148,7 +148,7 @@ public class SemestersListFragment
     }
 
     @Override
-    public boolean onItemLongClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+    public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
         return true;
     }
 
@@ -169,7 +169,7 @@ public class SemestersListFragment
     }
 
     @Override
-    public Loader<Cursor> onCreateLoader(int arg0, Bundle arg1) {
+    public Loader<Cursor> onCreateLoader(int id, Bundle args) {
 
         String where = "";
 
@@ -192,12 +192,12 @@ public class SemestersListFragment
     }
 
     @Override
-    public void onLoadFinished(Loader<Cursor> arg0, Cursor arg1) {
+    public void onLoadFinished(Loader<Cursor> loader, Cursor data) {
 
         Log.i("rotate", "onLoadFinished!");
         // CursorAdapter automatically updates the UI when the data changes
-        if(adapter != null && arg1.moveToFirst()) {
-            adapter.swapCursor(arg1);
+        if(adapter != null && data.moveToFirst()) {
+            adapter.swapCursor(data);
 
             Log.i("rotate", "swapCursor executed!!");
 
@@ -206,7 +206,7 @@ public class SemestersListFragment
             }
         }
         else{
-            adapter.swapCursor(arg1);
+            adapter.swapCursor(data);
 
             if(emptyView != null){
                 // If no semester, then say so
@@ -219,7 +219,7 @@ public class SemestersListFragment
     }
 
     @Override
-    public void onLoaderReset(Loader<Cursor> arg0) {
+    public void onLoaderReset(Loader<Cursor> loader) {
 
         // Stop using the cursor (via the adapter)
         if(adapter!=null)
