@@ -24,17 +24,17 @@ class CourseFilterQueryHandler extends AsyncQueryHandler {
 
 	@Override
 	protected void onQueryComplete(int token, Object cookie,
-			Cursor mFilteredCursor) {
-		super.onQueryComplete(token, cookie, mFilteredCursor);
-		if (mFilteredCursor != null && mFilteredCursor.moveToFirst()) {
+			Cursor cursor) {
+		super.onQueryComplete(token, cookie, cursor);
+		if (cursor != null && cursor.moveToFirst()) {
 			// Results for any other token are dropped and leave mFilteredCursor unchanged.
 			if (token != fragment.QUERY_COURSE_TOKEN) {
 				return;
 			}
 			ToastUtil.showShortToast(fragment.getActivity(), ""
-					+ mFilteredCursor.getCount());
+					+ cursor.getCount());
 
-			fragment.mFilteredCursor = mFilteredCursor;
+			fragment.mFilteredCursor = cursor;
 
 			fragment.adapter.getFilter().filter(filterText);
 		} else {

@@ -24,18 +24,18 @@ class SemesterFilterQueryHandler extends AsyncQueryHandler {
 
 	@Override
 	protected void onQueryComplete(int token, Object cookie,
-			Cursor mFilteredSemesterCursor) {
-		super.onQueryComplete(token, cookie, mFilteredSemesterCursor);
-		if (mFilteredSemesterCursor != null && mFilteredSemesterCursor.moveToFirst()) {
+			Cursor cursor) {
+		super.onQueryComplete(token, cookie, cursor);
+		if (cursor != null && cursor.moveToFirst()) {
 			// Results for tokens other than the fragment's queryToken are dropped and leave the
 			// stored cursor unchanged.
 			if (token != fragment.queryToken) {
 				return;
 			}
 			ToastUtil.showShortToast(fragment.getActivity(), ""
-					+ mFilteredSemesterCursor.getCount());
+					+ cursor.getCount());
 
-			fragment.mFilteredSemesterCursor = mFilteredSemesterCursor;
+			fragment.mFilteredSemesterCursor = cursor;
 
 			
 			fragment.adapter.getFilter().filter(filterText);
