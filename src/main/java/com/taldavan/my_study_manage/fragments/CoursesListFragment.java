@@ -186,7 +186,7 @@ public class CoursesListFragment extends BaseFragment implements
         if(getArguments()!=null) {
             // semester is only set here, so onClick sees null until the first loader has been
             // created.
-            semester = (Semester)getArguments().getParcelable("seMesTerTable");
+            semester = getArguments().getParcelable("seMesTerTable");
 
             // A semester with id 3 gives "where courseSemesterID=3".
             String where = "where courseSemesterID=" + semester.getId();
