@@ -56,7 +56,6 @@ public class BaseFragment extends Fragment {
     protected void enableAds() {
         if (adViewContainer != null) {
             adViewContainer.setVisibility(View.VISIBLE);
-            adViewContainer.setVisibility(View.VISIBLE);
             // Replace the banner of an earlier start.
             if (adView != null) {
                 adView.destroy();

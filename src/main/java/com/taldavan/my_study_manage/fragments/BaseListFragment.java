@@ -51,7 +51,6 @@ public class BaseListFragment extends ListFragment {
 	protected void enableAds() {
 		if ( adViewContainer != null ) {
 			adViewContainer.setVisibility( View.VISIBLE );
-			adViewContainer.setVisibility( View.VISIBLE );
 			// Replace the banner of an earlier start.
 			if ( adView != null ) {
 				adView.destroy();

@@ -312,7 +312,7 @@ public class CoursesListFragment extends BaseFragment implements
     public Cursor runQuery(CharSequence constraint) {
         // The constraint is ignored. This returns whatever mFilteredCursor holds, which is null
         // until it is set.
-        return mFilteredCursor != null ? mFilteredCursor : null;
+        return mFilteredCursor;
     }
 
     @Override

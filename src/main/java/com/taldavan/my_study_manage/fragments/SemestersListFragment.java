@@ -247,7 +247,7 @@ public class SemestersListFragment
     @Override
     public Cursor runQuery(CharSequence constraint) {
         // The constraint is ignored. This is null until mFilteredSemesterCursor is set.
-        return mFilteredSemesterCursor != null ? mFilteredSemesterCursor : null;
+        return mFilteredSemesterCursor;
     }
 
     @Override
