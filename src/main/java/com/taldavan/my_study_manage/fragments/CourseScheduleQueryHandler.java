@@ -113,8 +113,8 @@ class CourseScheduleQueryHandler extends AsyncQueryHandler {
 					fragment.events.add(fragment.event);
 				}
 
-				} catch (ParseException e1) {
-					e1.printStackTrace();
+				} catch (ParseException e) {
+					e.printStackTrace();
 				}
 
 				cursor.moveToNext();
