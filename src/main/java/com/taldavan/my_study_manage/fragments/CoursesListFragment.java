@@ -98,7 +98,7 @@ public class CoursesListFragment extends BaseFragment implements
     {
         View rootView = inflater.inflate(R.layout.fragment_all_courses, container, false);
         listView = (ListView)rootView.findViewById(R.id.lstAllCourses);
-        rootView.findViewById(2131493140).setVisibility(View.GONE);
+        rootView.findViewById(R.id.toolbar).setVisibility(View.GONE);
         addButton = (AnimatedFloatingActionButton)rootView.findViewById(R.id.add_button);
         addButton.setOnClickListener(this);
         // Sets adId and adViewContainer, which onLoadFinished uses, so it must run before the
@@ -135,7 +135,7 @@ public class CoursesListFragment extends BaseFragment implements
     {
         //initialize adId
         adId = "YOUR_COURSES_AD_PLACEMENT_ID";
-        adViewContainer = (RelativeLayout)rootView.findViewById(2131493099);
+        adViewContainer = (RelativeLayout)rootView.findViewById(R.id.all_course_activity_fb_ad_container);
         emptyView = (LinearLayout)rootView.findViewById(R.id.emptyLayout);
     }
 
@@ -180,13 +180,13 @@ public class CoursesListFragment extends BaseFragment implements
      * upper('%O''Neil%'). A % or _ typed by the user still works as a LIKE wildcard.
      */
     @Override
-    public Loader<Cursor> onCreateLoader(int arg0, Bundle arg1)
+    public Loader<Cursor> onCreateLoader(int id, Bundle args)
     {
         // Check if we have any extras
         if(getArguments()!=null) {
             // semester is only set here, so onClick sees null until the first loader has been
             // created.
-            semester = (Semester)getArguments().getParcelable("seMesTerTable");
+            semester = getArguments().getParcelable("seMesTerTable");
 
             // A semester with id 3 gives "where courseSemesterID=3".
             String where = "where courseSemesterID=" + semester.getId();
@@ -225,11 +225,11 @@ public class CoursesListFragment extends BaseFragment implements
     }
 
     @Override
-    public void onLoadFinished(Loader<Cursor> arg0, Cursor arg1)
+    public void onLoadFinished(Loader<Cursor> loader, Cursor data)
     {
         // On an empty result the empty cursor is swapped in too, and the empty view shows.
-        if(adapter != null && arg1.moveToFirst()) {
-            adapter.swapCursor(arg1);
+        if(adapter != null && data.moveToFirst()) {
+            adapter.swapCursor(data);
 
             // Premium users never have the container made visible here.
             if(!SharedPreferencesUtils.isPremiumUser(getActivity())){
@@ -237,7 +237,7 @@ public class CoursesListFragment extends BaseFragment implements
             }
 
         }else{
-            adapter.swapCursor(arg1);
+            adapter.swapCursor(data);
 
             // If no courses, then say so
             if(emptyView != null){
@@ -250,7 +250,7 @@ public class CoursesListFragment extends BaseFragment implements
     }
 
     @Override
-    public void onLoaderReset(Loader<Cursor> arg0)
+    public void onLoaderReset(Loader<Cursor> loader)
     {
         // Stop using the cursor (via the adapter)
         if(adapter!=null)
@@ -312,7 +312,7 @@ public class CoursesListFragment extends BaseFragment implements
     public Cursor runQuery(CharSequence constraint) {
         // The constraint is ignored. This returns whatever mFilteredCursor holds, which is null
         // until it is set.
-        return mFilteredCursor != null ? mFilteredCursor : null;
+        return mFilteredCursor;
     }
 
     @Override
