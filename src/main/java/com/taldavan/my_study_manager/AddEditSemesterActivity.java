@@ -22,7 +22,7 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 
 import com.taldavan.my_study_manager.Dialogs.MyDatePickerDialog;
-import com.taldavan.my_study_manager.Dialogs.MyDatePickerDialog2;
+import com.taldavan.my_study_manager.Dialogs.HandlerDatePickerDialog;
 import com.taldavan.my_study_manager.db.SemesterTable;
 import com.taldavan.my_study_manager.helpers.MyUtils;
 import com.taldavan.my_study_manager.models.Semester;
@@ -243,7 +243,7 @@ public class AddEditSemesterActivity extends BaseActivity implements TextWatcher
 		dialogArgs.putInt("set_year", startCalendar.get(startCalendar.YEAR));
 		dialogArgs.putInt("set_month", startCalendar.get(startCalendar.MONTH));
 		dialogArgs.putInt("set_day", startCalendar.get(startCalendar.DAY_OF_MONTH));
-		MyDatePickerDialog2 dialogFragment = MyDatePickerDialog2.newInstance(this.dateHandler);
+		HandlerDatePickerDialog dialogFragment = HandlerDatePickerDialog.newInstance(this.dateHandler);
 		dialogFragment.setArguments(dialogArgs);
 		FragmentManager fm = getSupportFragmentManager();
 		fm.beginTransaction();
@@ -255,7 +255,7 @@ public class AddEditSemesterActivity extends BaseActivity implements TextWatcher
 		dialogArgs.putInt("set_year", endCalendar.get(endCalendar.YEAR));
 		dialogArgs.putInt("set_month", endCalendar.get(endCalendar.MONTH));
 		dialogArgs.putInt("set_day", endCalendar.get(endCalendar.DAY_OF_MONTH));
-		MyDatePickerDialog2 dialogFragment = MyDatePickerDialog2.newInstance(this.dateHandler);
+		HandlerDatePickerDialog dialogFragment = HandlerDatePickerDialog.newInstance(this.dateHandler);
 		dialogFragment.setArguments(dialogArgs);
 		FragmentManager fm = getSupportFragmentManager();
 		fm.beginTransaction();

@@ -29,7 +29,7 @@ public class CourseDetailActivityNew extends BaseActivity {
 	}
 	
 
-	private CourseDetailActivityNew$SectionsPagerAdapter sectionsPagerAdapter;
+	private CourseDetailPagerAdapter sectionsPagerAdapter;
 	private ViewPager viewPager;
 	private SlidingTabLayout tabLayout;
 
@@ -75,7 +75,7 @@ public class CourseDetailActivityNew extends BaseActivity {
 		// A retained adapter is reused, so its cached pages keep the course they were created
 		// with.
 		if (sectionsPagerAdapter == null) {
-			sectionsPagerAdapter = new CourseDetailActivityNew$SectionsPagerAdapter(this,
+			sectionsPagerAdapter = new CourseDetailPagerAdapter(this,
 					getSupportFragmentManager());
 		}
 		viewPager = (ViewPager) findViewById(R.id.pager);

@@ -8,10 +8,10 @@ import android.support.v4.app.FragmentStatePagerAdapter;
  * Serves the five course detail pages. Each fragment is cached in a field of the owning activity,
  * so a position always gets the same instance back.
  */
-public class CourseDetailActivityNew$SectionsPagerAdapter extends FragmentStatePagerAdapter {
+public class CourseDetailPagerAdapter extends FragmentStatePagerAdapter {
 	final CourseDetailActivityNew detailActivity;
 
-	public CourseDetailActivityNew$SectionsPagerAdapter(CourseDetailActivityNew activity,FragmentManager fm) {
+	public CourseDetailPagerAdapter(CourseDetailActivityNew activity,FragmentManager fm) {
 		super(fm);
 		this.detailActivity = activity;
 	}

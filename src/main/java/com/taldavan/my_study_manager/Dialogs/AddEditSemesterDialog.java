@@ -98,7 +98,7 @@ public class AddEditSemesterDialog extends DialogFragment {
         dateArgs.putInt("set_year", startCalendar.get(Calendar.YEAR));
         dateArgs.putInt("set_month", startCalendar.get(Calendar.MONTH));
         dateArgs.putInt("set_day", startCalendar.get(Calendar.DAY_OF_MONTH));
-        MyDatePickerDialog2 datePickerDialog = MyDatePickerDialog2.newInstance(this.handler);
+        HandlerDatePickerDialog datePickerDialog = HandlerDatePickerDialog.newInstance(this.handler);
         // Both pickers share dateArgs, so its keys always reflect the last picker opened.
         datePickerDialog.setArguments(dateArgs);
         FragmentTransaction ft = getFragmentManager().beginTransaction();
@@ -115,7 +115,7 @@ public class AddEditSemesterDialog extends DialogFragment {
         dateArgs.putInt("set_year", endCalendar.get(Calendar.YEAR));
         dateArgs.putInt("set_month", endCalendar.get(Calendar.MONTH));
         dateArgs.putInt("set_day", endCalendar.get(Calendar.DAY_OF_MONTH));
-        MyDatePickerDialog2 datePickerDialog = MyDatePickerDialog2.newInstance(this.handler);
+        HandlerDatePickerDialog datePickerDialog = HandlerDatePickerDialog.newInstance(this.handler);
         datePickerDialog.setArguments(dateArgs);
         FragmentTransaction ft = getFragmentManager().beginTransaction();
         ft.add(datePickerDialog, "date_picker");

@@ -7,8 +7,8 @@ import com.fourmob.datetimepicker.date.DatePickerDialog;
 
 class DatePickerDateSetListener implements DatePickerDialog.OnDateSetListener {
 	
-	final MyDatePickerDialog2 dialog;
-	DatePickerDateSetListener(MyDatePickerDialog2 dialog) {
+	final HandlerDatePickerDialog dialog;
+	DatePickerDateSetListener(HandlerDatePickerDialog dialog) {
 	 this.dialog = dialog;
 	}
 

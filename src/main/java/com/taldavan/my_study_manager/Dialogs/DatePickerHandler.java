@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * Takes dates picked in MyDatePickerDialog2 and applies them to the calendar named by
+ * Takes dates picked in HandlerDatePickerDialog and applies them to the calendar named by
  * calling_method.
  */
 class DatePickerHandler extends Handler {

@@ -9,7 +9,7 @@ import com.fourmob.datetimepicker.date.DatePickerDialog;
  * Date picker fed by a bundle with set_year, set_month, set_day and calling_method. Its result
  * goes out through the given Handler.
  */
-public class MyDatePickerDialog2 extends DatePickerDialog {
+public class HandlerDatePickerDialog extends DatePickerDialog {
     Handler handler;
     String callingMethod;
     private Bundle args;
@@ -19,8 +19,8 @@ public class MyDatePickerDialog2 extends DatePickerDialog {
     /**
      * The Handler is held only in a field, not in the arguments.
      */
-    public static MyDatePickerDialog2 newInstance(Handler h) {
-        MyDatePickerDialog2 dialog = new MyDatePickerDialog2();
+    public static HandlerDatePickerDialog newInstance(Handler h) {
+        HandlerDatePickerDialog dialog = new HandlerDatePickerDialog();
         dialog.handler = h;
         return dialog;
     }
