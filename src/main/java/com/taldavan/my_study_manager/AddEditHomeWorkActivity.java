@@ -52,12 +52,10 @@ public class AddEditHomeWorkActivity extends BaseActivity implements
 	CourseModel course;
 
 	/**
-	 * dueDate and reminderTime hold only a date (read and written with mDateFormatter); dueTime
-	 * and reminderDate hold only a time (mTimeFormatter). So reminderTime feeds the reminder day
-	 * button and reminderDate feeds the reminder time button; keep this pairing in every parse and
-	 * format below.
+	 * dueDate and reminderDate hold only a date (read and written with mDateFormatter); dueTime
+	 * and reminderTime hold only a time (mTimeFormatter).
 	 */
-	private Calendar dueDate, dueTime, reminderTime, reminderDate;
+	private Calendar dueDate, dueTime, reminderDate, reminderTime;
 
 	private CheckBox completedCheckBox;
 
@@ -111,8 +109,8 @@ public class AddEditHomeWorkActivity extends BaseActivity implements
 		// Calendar objects
 		dueDate = new GregorianCalendar();
 		dueTime = new GregorianCalendar();
-		reminderTime = new GregorianCalendar();
 		reminderDate = new GregorianCalendar();
+		reminderTime = new GregorianCalendar();
 
 		// add the homeworks to action bar
         toolbar = (Toolbar) findViewById(R.id.toolbar);
@@ -187,10 +185,10 @@ public class AddEditHomeWorkActivity extends BaseActivity implements
 
 				// Assigning reminder date
 				try {
-					reminderTime.setTime(MyConstants.mDateFormatter
+					reminderDate.setTime(MyConstants.mDateFormatter
 							.parse(homework.getRemiderDay()));
 					reminderDateButton.setText(MyConstants.mDateFormatter
-							.format(reminderTime.getTime()));
+							.format(reminderDate.getTime()));
 				} catch (ParseException e) {
 					e.printStackTrace();
 				}
@@ -207,10 +205,10 @@ public class AddEditHomeWorkActivity extends BaseActivity implements
 
 				// Assigning reminder time
 				try {
-					reminderDate.setTime(MyConstants.mTimeFormatter
+					reminderTime.setTime(MyConstants.mTimeFormatter
 							.parse(homework.getReminderTime()));
 					reminderTimeButton.setText(MyConstants.mTimeFormatter
-							.format(reminderDate.getTime()));
+							.format(reminderTime.getTime()));
 				} catch (ParseException e) {
 					e.getLocalizedMessage();
 				}
@@ -224,12 +222,12 @@ public class AddEditHomeWorkActivity extends BaseActivity implements
 				// times are the next whole hour. At 14:25 both times become 15:00; at 14:00 both
 				// also become 15:00.
 				dueDate = Calendar.getInstance();
-				reminderTime = Calendar.getInstance();
-				dueTime = Calendar.getInstance();
 				reminderDate = Calendar.getInstance();
+				dueTime = Calendar.getInstance();
+				reminderTime = Calendar.getInstance();
 
 				dueDate.set(Calendar.DATE, dueDate.get(Calendar.DATE) + 1);
-				reminderTime.set(Calendar.DATE, reminderTime.get(Calendar.DATE) + 1);
+				reminderDate.set(Calendar.DATE, reminderDate.get(Calendar.DATE) + 1);
 				
 				// When the minute is already 0 only the hour moves. The Calendar is lenient by
 				// default, so at 23:xx the hour rolls over to 00:00, and DATE + 1 on the last day
@@ -238,12 +236,12 @@ public class AddEditHomeWorkActivity extends BaseActivity implements
 					dueTime.set(Calendar.HOUR_OF_DAY, dueTime.get(Calendar.HOUR_OF_DAY) + 1);
 					dueTime.set(Calendar.MINUTE, 0);
 					
-					reminderDate.set(Calendar.MINUTE, 0);
-					reminderDate.set(Calendar.HOUR_OF_DAY, reminderDate.get(Calendar.HOUR_OF_DAY) + 1);
+					reminderTime.set(Calendar.MINUTE, 0);
+					reminderTime.set(Calendar.HOUR_OF_DAY, reminderTime.get(Calendar.HOUR_OF_DAY) + 1);
 				} else {
 					dueTime.set(Calendar.HOUR_OF_DAY, dueTime.get(Calendar.HOUR_OF_DAY) + 1);
 				
-					reminderDate.set(Calendar.HOUR_OF_DAY, reminderDate.get(Calendar.HOUR_OF_DAY) + 1);
+					reminderTime.set(Calendar.HOUR_OF_DAY, reminderTime.get(Calendar.HOUR_OF_DAY) + 1);
 				}
 				
 				dueDateButton.setText(MyConstants.mDateFormatter
@@ -251,9 +249,9 @@ public class AddEditHomeWorkActivity extends BaseActivity implements
 				dueTimeButton.setText(MyConstants.mTimeFormatter
 						.format(dueTime.getTime()));
 				reminderDateButton.setText(MyConstants.mDateFormatter
-						.format(reminderTime.getTime()));
-				reminderTimeButton.setText(MyConstants.mTimeFormatter
 						.format(reminderDate.getTime()));
+				reminderTimeButton.setText(MyConstants.mTimeFormatter
+						.format(reminderTime.getTime()));
 			}
 
 		} else {
@@ -277,17 +275,15 @@ public class AddEditHomeWorkActivity extends BaseActivity implements
             String reminderDay = savedInstanceState.getString("REMINDER_DAY_KEY");
             reminderDateButton.setText(reminderDay);
             try {
-                reminderTime.setTime(MyConstants.mDateFormatter.parse(reminderDay));
+                reminderDate.setTime(MyConstants.mDateFormatter.parse(reminderDay));
             } catch (ParseException e) {
                 e.printStackTrace();
             }
 
-            // This local String hides the field of the same name, so inside this block
-            // reminderTime is the saved text and the parsed time goes into the field reminderDate.
-            String reminderTime = savedInstanceState.getString("REMINDER_TIME_KEY");
-            reminderTimeButton.setText(reminderTime);
+            String remindertime = savedInstanceState.getString("REMINDER_TIME_KEY");
+            reminderTimeButton.setText(remindertime);
             try {
-                reminderDate.setTime(MyConstants.mTimeFormatter.parse(reminderTime));
+                reminderTime.setTime(MyConstants.mTimeFormatter.parse(remindertime));
             } catch (ParseException e) {
                 e.printStackTrace();
             }
@@ -474,13 +470,13 @@ public class AddEditHomeWorkActivity extends BaseActivity implements
 				
 				// assign new Reminder Day
 				final String remiderDay = MyConstants.mDateFormatter
-						.format(reminderTime.getTime());
+						.format(reminderDate.getTime());
 				values.put("reminderDay", remiderDay);
 				homework.setRemiderDay(remiderDay);
 				
 				// assign new Reminder Time
 				final String reminderTimeString = MyConstants.mTimeFormatter
-						.format(reminderDate.getTime());
+						.format(reminderTime.getTime());
 				values.put("reminderTime", reminderTimeString);
 				homework.setReminderTime(reminderTimeString);
 				values.put("isCompleted", String.valueOf(completedCheckBox.isChecked()));
@@ -510,8 +506,8 @@ public class AddEditHomeWorkActivity extends BaseActivity implements
 				// creating new object
 				Homework newHomework = new Homework(course.getId(), course.getSemesterID(), title, descriptionInput
 						.getText().toString(), selectedType, MyConstants.mDateFormatter.format(dueDate.getTime()),
-						MyConstants.mTimeFormatter.format(dueTime.getTime()), MyConstants.mDateFormatter.format(reminderTime
-								.getTime()), MyConstants.mTimeFormatter.format(reminderDate.getTime()), System.currentTimeMillis(),
+						MyConstants.mTimeFormatter.format(dueTime.getTime()), MyConstants.mDateFormatter.format(reminderDate
+								.getTime()), MyConstants.mTimeFormatter.format(reminderTime.getTime()), System.currentTimeMillis(),
 						String.valueOf(completedCheckBox.isChecked()));
 				
 				// set the Alarm
@@ -537,12 +533,12 @@ public class AddEditHomeWorkActivity extends BaseActivity implements
 			MyTimePickerDialog.showTimePickerDialog(this, getSupportFragmentManager(),
 					"homeworkDueTime", dueTime.getTime(), R.id.dueTimeButton);
 		} else if (buttonId == reminderDateButton.getId()) {
-			// The reminder day picker is seeded from reminderTime, the date-only calendar.
+			// The reminder day picker is seeded from reminderDate, the date-only calendar.
 			MyDatePickerDialog.showDatePickerDialog(this, getSupportFragmentManager(),
-					"reminderDateTag", reminderTime.getTime(), R.id.reminderDayButton);
+					"reminderDateTag", reminderDate.getTime(), R.id.reminderDayButton);
 		} else if (buttonId == reminderTimeButton.getId()) {
 			MyTimePickerDialog.showTimePickerDialog(this, getSupportFragmentManager(),
-					"reminderTimeTag", reminderDate.getTime(), R.id.reminderTimeButton);
+					"reminderTimeTag", reminderTime.getTime(), R.id.reminderTimeButton);
 		}
 	}
 
@@ -566,14 +562,14 @@ public class AddEditHomeWorkActivity extends BaseActivity implements
 		} else if (viewId == reminderDateButton.getId()) {
 			// hold the date
 			try {
-				reminderTime.setTime(MyConstants.mDateFormatter
+				reminderDate.setTime(MyConstants.mDateFormatter
 						.parse(dateInString));
 			} catch (ParseException e) {
 				e.printStackTrace();
 			}
 			// set the date
 			reminderDateButton.setText(MyConstants.mDateFormatter
-					.format(reminderTime.getTime()));
+					.format(reminderDate.getTime()));
 		}
 
 	}
@@ -595,14 +591,14 @@ public class AddEditHomeWorkActivity extends BaseActivity implements
 		} else if (viewId == reminderTimeButton.getId()) {
 			// hold the time
 			try {
-				reminderDate.setTime(MyConstants.mTimeFormatter
+				reminderTime.setTime(MyConstants.mTimeFormatter
 						.parse(dateInString));
 			} catch (ParseException e) {
 				e.printStackTrace();
 			}
 			// set the time
 			reminderTimeButton.setText(MyConstants.mTimeFormatter
-					.format(reminderDate.getTime()));
+					.format(reminderTime.getTime()));
 		}
 
 	}
