@@ -76,10 +76,10 @@ public class AddEditSchedule extends BaseActivity implements View.OnClickListene
 	/**
 	 * The extra keys must match the ones onCreate reads: "method", "Title" and "cOuRseTaBlE".
 	 */
-	public static Intent createIntentForAdd(Context context, String UniName, CourseModel obj) {
+	public static Intent createIntentForAdd(Context context, String title, CourseModel obj) {
 		Intent in = new Intent(context, AddEditSchedule.class);
 		in.putExtra("method", "add");
-		in.putExtra("Title", UniName);
+		in.putExtra("Title", title);
 		in.putExtra("cOuRseTaBlE", obj);
 		return in;
 	}
@@ -213,9 +213,9 @@ public class AddEditSchedule extends BaseActivity implements View.OnClickListene
 			} catch (ParseException pe) {
 				pe.printStackTrace();
 			}
-			String startHour = savedInstanceState.getString("keyEndTime");
+			String endT = savedInstanceState.getString("keyEndTime");
 			try {
-				endCalendar.setTime(MyConstants.mTimeFormatter.parse(startHour));
+				endCalendar.setTime(MyConstants.mTimeFormatter.parse(endT));
 			} catch (ParseException pe) {
 				pe.printStackTrace();
 			}

@@ -55,7 +55,7 @@ public class AddEditSemesterActivity extends BaseActivity implements TextWatcher
 	Handler dateHandler = new DatePickerResultHandler(this);
 	Bundle dialogArgs;
 	private Calendar endDateCalendar;
-	private Calendar parsedEndCalendar;
+	private Calendar parsedStartCalendar;
 	int startYear;
 	int startMonth;
 	int startDay;
@@ -96,7 +96,7 @@ public class AddEditSemesterActivity extends BaseActivity implements TextWatcher
 
 		startCalendar = new GregorianCalendar();
 		endCalendar = new GregorianCalendar();
-		parsedEndCalendar = new GregorianCalendar();
+		parsedStartCalendar = new GregorianCalendar();
 		endDateCalendar = new GregorianCalendar();
 
 		// This replaces the calendar created above with one set to the current moment.
@@ -117,7 +117,7 @@ public class AddEditSemesterActivity extends BaseActivity implements TextWatcher
 		if (savedInstanceState == null) {
 			startDateButton.setText(MyConstants.mDateFormatter.format(startCalendar.getTime()));
 			try {
-				parsedEndCalendar.setTime(MyConstants.mDateFormatter.parse(startDateButton.getText().toString()));
+				parsedStartCalendar.setTime(MyConstants.mDateFormatter.parse(startDateButton.getText().toString()));
 			} catch (ParseException e) {
 				e.printStackTrace();
 			}

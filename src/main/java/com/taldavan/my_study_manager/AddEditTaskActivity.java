@@ -72,12 +72,12 @@ public class AddEditTaskActivity extends BaseActivity implements View.OnClickLis
 	 * The extra keys written here must match the ones onCreate reads. Edit mode additionally
 	 * requires "TaskTable".
 	 */
-	public static Intent createIntentForEdit(Context context, CourseModel course2,
-			String title2, TaskModel task) {
+	public static Intent createIntentForEdit(Context context, CourseModel course,
+			String title, TaskModel task) {
 		Intent intent = new Intent(context, AddEditTaskActivity.class);
 		intent.putExtra("method", "edit");
-		intent.putExtra("Title", title2);
-		intent.putExtra("cOuRseTaBlE", course2);
+		intent.putExtra("Title", title);
+		intent.putExtra("cOuRseTaBlE", course);
 		intent.putExtra("TaskTable", task);
 		return intent;
 	}
@@ -87,11 +87,11 @@ public class AddEditTaskActivity extends BaseActivity implements View.OnClickLis
 	 * add mode.
 	 */
 	public static Intent createIntentForAdd(Context context,
-			String title2, CourseModel course2) {
+			String title, CourseModel course) {
 		Intent intent = new Intent(context, AddEditTaskActivity.class);
 		intent.putExtra("method", "add");
-		intent.putExtra("Title", title2);
-		intent.putExtra("cOuRseTaBlE", course2);
+		intent.putExtra("Title", title);
+		intent.putExtra("cOuRseTaBlE", course);
 		return intent;
 	}
 

@@ -41,9 +41,9 @@ public class AddEditTeacherActivity extends BaseActivity implements
 	private int defaultMode = 1;
 
 	public static Intent createIntentForAdd(Context context,
-			long courseSemesterId, String title2) {
+			long courseSemesterId, String title) {
 		Intent intent = new Intent(context, AddEditTeacherActivity.class);
-		putAddExtras(intent, courseSemesterId, title2);
+		putAddExtras(intent, courseSemesterId, title);
 		return intent;
 	}
 
@@ -51,10 +51,10 @@ public class AddEditTeacherActivity extends BaseActivity implements
 	 * These keys must match the ones onCreate reads.
 	 */
 	private static void putAddExtras(Intent intent, long courseSemesterId,
-			String title2) {
+			String title) {
 		intent.putExtra("method", "add");
 		intent.putExtra("courseSemesterID", courseSemesterId);
-		intent.putExtra("Title", title2);
+		intent.putExtra("Title", title);
 	}
 
 	Handler handler = new TeacherDeleteMessageHandler(this);

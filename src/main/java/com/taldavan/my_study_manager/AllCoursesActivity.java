@@ -148,7 +148,7 @@ public class AllCoursesActivity extends BaseActivity implements
 	}
 
 	@Override
-	public Loader<Cursor> onCreateLoader(int arg0, Bundle arg1) {
+	public Loader<Cursor> onCreateLoader(int id, Bundle args) {
 		// The semester id is passed as a selection argument, not concatenated into the SQL.
 		String selection = "courseSemesterID = ? ";
 		String[] selectionArgs = new String[] { String.valueOf(semesterId) };
@@ -159,7 +159,7 @@ public class AllCoursesActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onLoadFinished(Loader<Cursor> arg0, Cursor cursor) {
+	public void onLoadFinished(Loader<Cursor> loader, Cursor cursor) {
 		// An empty result is swapped in too, so the list clears, and the empty view is shown.
 		if (courseAdapter != null && cursor.moveToFirst()) {
 			courseAdapter.swapCursor(cursor);
@@ -170,7 +170,7 @@ public class AllCoursesActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onLoaderReset(Loader<Cursor> arg0) {
+	public void onLoaderReset(Loader<Cursor> loader) {
 		// Drops the adapter's reference to the cursor when the loader resets it.
 		if (courseAdapter != null) {
 			courseAdapter.swapCursor(null);
