@@ -23,6 +23,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Button;
+import android.widget.CursorAdapter;
 import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
@@ -132,12 +133,11 @@ public class AddEditCourseActivity extends BaseActivity implements
 
 		semesterSpinner.setVisibility(View.VISIBLE);
 		semesterLabel.setVisibility(View.VISIBLE);
-		// The cursor starts as null and is supplied later. Flag 2 is
-		// CursorAdapter.FLAG_REGISTER_CONTENT_OBSERVER.
+		// The cursor starts as null and is supplied later.
 		semesterAdapter = new SimpleCursorAdapter(this,
 				R.layout.two_line_spinner_item, null, new String[] {
 						"Title", }, new int[] {
-						android.R.id.text1 }, 2);
+						android.R.id.text1 }, CursorAdapter.FLAG_REGISTER_CONTENT_OBSERVER);
 		semesterAdapter
 				.setDropDownViewResource(android.R.layout.simple_list_item_single_choice);
 
@@ -147,7 +147,7 @@ public class AddEditCourseActivity extends BaseActivity implements
 		teacherAdapter = new SimpleCursorAdapter(this,
 				R.layout.two_line_spinner_item, null,
 				new String[] { "Name" }, new int[] {
-						android.R.id.text1 }, 2);
+						android.R.id.text1 }, CursorAdapter.FLAG_REGISTER_CONTENT_OBSERVER);
 		teacherAdapter
 				.setDropDownViewResource(android.R.layout.simple_list_item_single_choice);
 		// Instructor rows arrive through the loader and are swapped in by onLoadFinished.

@@ -52,8 +52,8 @@ public class MyDatePickerDialog extends DatePickerDialog implements DatePickerDi
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        // Calendar fields 1, 2 and 5 are YEAR, MONTH (zero-based) and DAY_OF_MONTH.
-        initialize(this, this.calendar.get(1), this.calendar.get(2), this.calendar.get(5), false);
+        // MONTH is zero-based.
+        initialize(this, this.calendar.get(Calendar.YEAR), this.calendar.get(Calendar.MONTH), this.calendar.get(Calendar.DAY_OF_MONTH), false);
     }
 
     @Override
@@ -82,9 +82,9 @@ public class MyDatePickerDialog extends DatePickerDialog implements DatePickerDi
     @Override
     public void onDateSet(DatePickerDialog dialog, int year, int monthOfYear, int dayOfMonth) {
         // Only year, month and day change; every other field keeps what parsing left.
-        this.calendar.set(1, year);
-        this.calendar.set(2, monthOfYear);
-        this.calendar.set(5, dayOfMonth);
+        this.calendar.set(Calendar.YEAR, year);
+        this.calendar.set(Calendar.MONTH, monthOfYear);
+        this.calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
         this.listener.onDatePickerDialogComplete(MyConstants.mDateFormatter.format(this.calendar.getTime()), this.viewId);
     }
 }

@@ -53,8 +53,7 @@ public class MyTimePickerDialog extends TimePickerDialog implements TimePickerDi
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        // Calendar fields 11 and 12 are HOUR_OF_DAY and MINUTE.
-        initialize(this, this.calendar.get(11), this.calendar.get(12), false, false);
+        initialize(this, this.calendar.get(Calendar.HOUR_OF_DAY), this.calendar.get(Calendar.MINUTE), false, false);
     }
 
     @Override
@@ -81,8 +80,8 @@ public class MyTimePickerDialog extends TimePickerDialog implements TimePickerDi
     @Override
     public void onTimeSet(RadialPickerLayout view, int hourOfDay, int minute) {
         // Only hour and minute change, and the result is formatted back with mTimeFormatter.
-        this.calendar.set(11, hourOfDay);
-        this.calendar.set(12, minute);
+        this.calendar.set(Calendar.HOUR_OF_DAY, hourOfDay);
+        this.calendar.set(Calendar.MINUTE, minute);
         this.listener.onTimePickerDialogComplete(MyConstants.mTimeFormatter.format(this.calendar.getTime()), this.viewId);
     }
 }
