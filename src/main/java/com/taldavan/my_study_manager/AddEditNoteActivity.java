@@ -144,7 +144,7 @@ public class AddEditNoteActivity extends BaseActivity implements
         String[] projection = new String[]{
                 MediaStore.Images.Media._ID};
         String[] selectionArgs = new String[]{
-                path.toString()};
+                path};
         // The path is matched with LIKE, so any % or _ in it acts as a wildcard.
         new NoteThumbnailQueryHandler(this, getContentResolver()).startQuery(1, null,
                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI,

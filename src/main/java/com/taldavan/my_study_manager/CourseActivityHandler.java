@@ -21,8 +21,7 @@ class CourseActivityHandler extends Handler {
 	public void handleMessage(Message msg) {
 		// -1 when the message has no data; 2 when data exists but lacks "deleteNote".
 		int userChoice = -1;
-		Bundle b = new Bundle();
-		b = msg.getData();
+		Bundle b = msg.getData();
 		if (!b.isEmpty()) {
 			userChoice = b.getInt("deleteNote", 2);
 		}
