@@ -268,12 +268,12 @@ public class AddEditNoteActivity extends BaseActivity implements
         }
 
 
-        Bitmap ms_bmp = MediaStore.Images.Thumbnails.getThumbnail(getContentResolver(), imageId, MediaStore.Images.Thumbnails.MINI_KIND, null);
-        Log.i("MICRO Kind size", "Width: " + String.valueOf(ms_bmp.getWidth()) + " Height: " + String.valueOf(ms_bmp.getHeight()));
+        Bitmap miniThumbnail = MediaStore.Images.Thumbnails.getThumbnail(getContentResolver(), imageId, MediaStore.Images.Thumbnails.MINI_KIND, null);
+        Log.i("MICRO Kind size", "Width: " + String.valueOf(miniThumbnail.getWidth()) + " Height: " + String.valueOf(miniThumbnail.getHeight()));
 
         // Shrinks the MINI_KIND thumbnail to two thirds of its size. A 300x240 thumbnail becomes
         // 200x160, truncated to int.
-        Bitmap compressedThumb = getResizedBitmap(ms_bmp, (int) (ms_bmp.getHeight() / 1.5), (int) (ms_bmp.getWidth() / 1.5));
+        Bitmap compressedThumb = getResizedBitmap(miniThumbnail, (int) (miniThumbnail.getHeight() / 1.5), (int) (miniThumbnail.getWidth() / 1.5));
         if (compressedThumb != null) {
             imageView = new ImageView(AddEditNoteActivity.this);
             // onClick reads this id back as the MediaStore image id to build the view URI, so it
@@ -386,13 +386,13 @@ public class AddEditNoteActivity extends BaseActivity implements
             scale *= 2;
         }
 
-        BitmapFactory.Options o2 = new BitmapFactory.Options();
+        BitmapFactory.Options sampledOptions = new BitmapFactory.Options();
         // inSampleSize is always a power of two here, so the decoder keeps every scale-th pixel in
         // each direction.
-        o2.inSampleSize = scale;
+        sampledOptions.inSampleSize = scale;
 
         in = getContentResolver().openInputStream(uri);
-        Bitmap bitmap = BitmapFactory.decodeStream(in, null, o2);
+        Bitmap bitmap = BitmapFactory.decodeStream(in, null, sampledOptions);
         in.close();
         return bitmap;
     }
