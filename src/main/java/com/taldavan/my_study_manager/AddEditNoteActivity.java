@@ -70,7 +70,7 @@ public class AddEditNoteActivity extends BaseActivity implements
     ImageView imageView;
     protected List<ImageView> mImagesToShowList;
     List<ContentValues> contentValuesList;
-    public List<Bitmap> mThumbIds;
+    public List<Bitmap> thumbnails;
     private EditText contentInput, titleInput;
     private Intent pickerIntent;
     private String method;
@@ -93,7 +93,7 @@ public class AddEditNoteActivity extends BaseActivity implements
         setContentView(R.layout.add_edit_note_activity);
         selectedImagePaths = new ArrayList<String>();
         imageContainer = (LinearLayout) findViewById(R.id.note_images_container);
-        mThumbIds = new ArrayList<>();
+        thumbnails = new ArrayList<>();
 
         initViews();
 
