@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 public class AboutMeFragment extends Fragment {
     private static final String KEY_PACKAGE_NAME = "package_name";
 
-    String otherApps;
+    String currentPackageName;
 
     public static AboutMeFragment newInstance(String currentPackageName) {
         AboutMeFragment fragment = new AboutMeFragment();
@@ -27,7 +27,7 @@ public class AboutMeFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        otherApps = getArguments().getString(KEY_PACKAGE_NAME);
+        currentPackageName = getArguments().getString(KEY_PACKAGE_NAME);
     }
 
     @Override

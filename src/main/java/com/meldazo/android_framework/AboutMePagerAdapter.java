@@ -40,9 +40,9 @@ class AboutMePagerAdapter extends FragmentPagerAdapter {
                 currentFragment = ContactMeFragment.newInstance();
                 break;
             case 2:
-                // otherApps is read when the page is created, so later changes reach the page only
-                // if it is created again.
-                currentFragment = OtherAppsFragment.newInstance(aboutMeFragment.otherApps);
+                // currentPackageName is read when the page is created, so later changes reach the
+                // page only if it is created again.
+                currentFragment = OtherAppsFragment.newInstance(aboutMeFragment.currentPackageName);
                 break;
         }
 
