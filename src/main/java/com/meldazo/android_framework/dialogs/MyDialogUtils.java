@@ -32,9 +32,9 @@ public class MyDialogUtils {
     }
 
     public static void showOkDialog(Context context, String title,
-                                    String message, DialogInterface.OnClickListener cancelClickListener) {
+                                    String message, DialogInterface.OnClickListener okClickListener) {
         new AlertDialog.Builder(context).setTitle(title).setMessage(message)
-                .setPositiveButton("OK", cancelClickListener).show();
+                .setPositiveButton("OK", okClickListener).show();
     }
 
     public static void showOkCancelDialog(Context context, String title,

@@ -47,7 +47,7 @@ public class DbUtil {
 
 
     //update rows
-    public int updateRecord(SQLiteDatabase db, Context context, Uri insertUri, String tableName, ContentValues values, String selection, String[] selectionArgs) {
+    public int updateRecord(SQLiteDatabase db, Context context, Uri notifyUri, String tableName, ContentValues values, String selection, String[] selectionArgs) {
         int rowsAffected = 0;
         try {
             rowsAffected = db.update(tableName, values, selection, selectionArgs);
@@ -57,13 +57,13 @@ public class DbUtil {
         // Observers are notified only when rows changed; a caught error leaves the count at 0.
         if (rowsAffected > 0) {
 
-            context.getContentResolver().notifyChange(insertUri, null);
+            context.getContentResolver().notifyChange(notifyUri, null);
         }
         return rowsAffected;
     }
 
     //delete rows
-    public int deleteRecord(SQLiteDatabase db, Context context, Uri insertUri, String tableName, String selection, String[] selectionArgs) {
+    public int deleteRecord(SQLiteDatabase db, Context context, Uri notifyUri, String tableName, String selection, String[] selectionArgs) {
         int rowsAffected = 0;
         try {
             rowsAffected = db.delete(tableName, selection, selectionArgs);
@@ -72,7 +72,7 @@ public class DbUtil {
         }
         // As in updateRecord, a delete that removes nothing or fails sends no notification.
         if (rowsAffected > 0) {
-            context.getContentResolver().notifyChange(insertUri, null);
+            context.getContentResolver().notifyChange(notifyUri, null);
         }
 
         return rowsAffected;
