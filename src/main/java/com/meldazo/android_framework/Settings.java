@@ -39,16 +39,16 @@ public class Settings extends PreferenceActivity implements
     }
 
     @Override
-    public boolean onPreferenceChange(Preference preference, Object o) {
+    public boolean onPreferenceChange(Preference preference, Object newValue) {
         boolean actionTaken = false;
         // The key is lower-cased before the comparison, so the theme key string must itself be
         // lower case to match.
         if (preference.getKey().toLowerCase().equals(getString(R.string.pref_theme_key))) {
             // The new value is parsed as an index into the entries, so entry values must be 0 to
             // n-1. A non-numeric value throws NumberFormatException.
-            themePreference.setSummary(themePreference.getEntries()[Integer.valueOf(o.toString())]);
+            themePreference.setSummary(themePreference.getEntries()[Integer.valueOf(newValue.toString())]);
 
-            Integer.valueOf(o.toString());
+            Integer.valueOf(newValue.toString());
             actionTaken = true;
         }
 

@@ -79,6 +79,6 @@ public class MyDatePickerDialog extends DatePickerDialog implements
     }
 
     public interface OnMyDatePickerCompleteListener {
-        void onDatePickerDialogComplete(String s, int id);
+        void onDatePickerDialogComplete(String date, int viewId);
     }
 }

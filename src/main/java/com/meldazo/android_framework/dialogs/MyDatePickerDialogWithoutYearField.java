@@ -55,9 +55,9 @@ public class MyDatePickerDialogWithoutYearField extends DialogFragment {
 
     public interface OnDatePickerDialogWithoutYearFieldListener {
         /**
-         * @param s     Date String
+         * @param date  Date String
          */
-        void OnDatePickerDialogWithoutYearFieldComplete(String s, String day,
+        void OnDatePickerDialogWithoutYearFieldComplete(String date, String day,
                                                         int viewId);
     }
 }

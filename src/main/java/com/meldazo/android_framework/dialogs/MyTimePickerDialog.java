@@ -86,6 +86,6 @@ public class MyTimePickerDialog extends TimePickerDialog implements
     }
 
     public interface OnMyTimePickerCompleteListener {
-        void onTimePickerDialogComplete(String s, int id);
+        void onTimePickerDialogComplete(String time, int viewId);
     }
 }
