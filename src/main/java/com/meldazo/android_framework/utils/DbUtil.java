@@ -17,7 +17,7 @@ public class DbUtil {
         long id = -1;
         try {
             // insert returns the new row ID, or -1 on failure. A caught exception leaves id at -1.
-            id = (long) db.insert(tableName, nullColumnHack, values);
+            id = db.insert(tableName, nullColumnHack, values);
 
         } catch (SQLiteException e) {
             e.printStackTrace();
