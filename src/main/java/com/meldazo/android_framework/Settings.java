@@ -48,7 +48,6 @@ public class Settings extends PreferenceActivity implements
             // n-1. A non-numeric value throws NumberFormatException.
             themePreference.setSummary(themePreference.getEntries()[Integer.valueOf(newValue.toString())]);
 
-            Integer.valueOf(newValue.toString());
             actionTaken = true;
         }
 

@@ -43,7 +43,6 @@ public class FileUtils {
                 // mkdirs also creates missing parents. On failure the method returns null instead
                 // of a directory that does not exist.
                 if (!outputDir.mkdirs()) {
-                    String message = "Failed to create directory:" + outputDir.getAbsolutePath();
                     outputDir = null;
                 }
             }
