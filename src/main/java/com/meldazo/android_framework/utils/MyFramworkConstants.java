@@ -10,7 +10,7 @@ import java.text.SimpleDateFormat;
 public class MyFramworkConstants {
 
     //define device version here
-    public static final int DEVICE_HONEYCOMB = 11;
+    public static final int DEVICE_HONEYCOMB = Build.VERSION_CODES.HONEYCOMB;
     /**
      * Read once when the class loads. Compare it with DEVICE_HONEYCOMB, API level 11.
      */
