@@ -5,6 +5,7 @@ import android.os.Bundle;
 import com.fourmob.datetimepicker.date.DatePickerDialog;
 import com.meldazo.android_framework.utils.LogUtils;
 import com.meldazo.android_framework.utils.MyFramworkConstants.DateConstants;
+import com.meldazo.android_framework.utils.MyFramworkConstants.DialogConstants;
 
 import java.text.ParseException;
 import java.util.Calendar;
@@ -29,8 +30,8 @@ public class MyDatePickerDialog extends DatePickerDialog implements
         Bundle b = new Bundle();
         // Date and view id go into the arguments so they survive recreation. The listener is only
         // a plain field.
-        b.putString("d_k", dateString);
-        b.putInt("v_id_k", viewId);
+        b.putString(DialogConstants.DATE_KEY, dateString);
+        b.putInt(DialogConstants.VIEW_ID_KEY, viewId);
         dp.setArguments(b);
 
         return dp;
@@ -40,8 +41,8 @@ public class MyDatePickerDialog extends DatePickerDialog implements
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setRetainInstance(true);
-        dateString = getArguments().getString("d_k");
-        viewId = getArguments().getInt("v_id_k");
+        dateString = getArguments().getString(DialogConstants.DATE_KEY);
+        viewId = getArguments().getInt(DialogConstants.VIEW_ID_KEY);
         calendar = new GregorianCalendar();
         try {
             // If dateString does not parse, the calendar keeps the current date and the picker

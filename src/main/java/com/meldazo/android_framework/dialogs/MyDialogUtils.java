@@ -8,6 +8,7 @@ import android.support.v4.app.FragmentTransaction;
 import android.support.v7.app.AlertDialog;
 
 import com.meldazo.android_framework.utils.MyFramworkConstants.DateConstants;
+import com.meldazo.android_framework.utils.MyFramworkConstants.DialogConstants;
 
 import java.util.Date;
 
@@ -70,13 +71,14 @@ public class MyDialogUtils {
     public static void showDatePickerDialogWithoutYearField(
             FragmentManager fm, String currentDate, int viewId) {
         FragmentTransaction fragmentTransaction = fm.beginTransaction();
-        // The fixed tag dtp_woy means a new dialog of this kind replaces the previous one.
-        Fragment prevFragment = fm.findFragmentByTag("dtp_woy");
+        // The fixed tag CUSTOM_DATE_TIME_PICKER_WITHOUT_YEAR_FIELD_TAG means a new dialog of this
+        // kind replaces the previous one.
+        Fragment prevFragment = fm.findFragmentByTag(DialogConstants.CUSTOM_DATE_TIME_PICKER_WITHOUT_YEAR_FIELD_TAG);
         if (null != prevFragment) {
             fragmentTransaction.remove(prevFragment);
         }
         fragmentTransaction.add(
                 MyDatePickerDialogWithoutYearField.newInstance(currentDate, viewId),
-                "dtp_woy").commit();
+                DialogConstants.CUSTOM_DATE_TIME_PICKER_WITHOUT_YEAR_FIELD_TAG).commit();
     }
 }

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.ImageButton;
 
 import com.meldazo.android_framework.R;
+import com.meldazo.android_framework.utils.MyFramworkConstants.DialogConstants;
 
 /**
  * Asks whether an image should come from the gallery or the camera and reports the choice through
@@ -30,7 +31,7 @@ public class MyGalleryOrCameraPickerDialog extends DialogFragment {
         // click listeners read.
         dialog.listener = listener;
         Bundle b = new Bundle();
-        b.putString("t_k", title);
+        b.putString(DialogConstants.DIALOG_TITLE_KEY, title);
 
         dialog.setArguments(b);
 
@@ -39,7 +40,7 @@ public class MyGalleryOrCameraPickerDialog extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        title = getArguments().getString("t_k");
+        title = getArguments().getString(DialogConstants.DIALOG_TITLE_KEY);
 
         builder = new AlertDialog.Builder(getActivity());
 

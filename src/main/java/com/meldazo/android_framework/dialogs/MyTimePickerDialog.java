@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
 
 import com.meldazo.android_framework.utils.MyFramworkConstants.DateConstants;
+import com.meldazo.android_framework.utils.MyFramworkConstants.DialogConstants;
 import com.sleepbot.datetimepicker.time.RadialPickerLayout;
 import com.sleepbot.datetimepicker.time.TimePickerDialog;
 
@@ -30,8 +31,8 @@ public class MyTimePickerDialog extends TimePickerDialog implements
         Bundle b = new Bundle();
         // Time and view id go into the arguments so they survive recreation. The listener is only
         // a plain field.
-        b.putString("t_k", timeString);
-        b.putInt("v_id_k", viewId);
+        b.putString(DialogConstants.TIME_KEY, timeString);
+        b.putInt(DialogConstants.VIEW_ID_KEY, viewId);
         dp.setArguments(b);
 
         return dp;
@@ -41,8 +42,8 @@ public class MyTimePickerDialog extends TimePickerDialog implements
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setRetainInstance(true);
-        timeString = getArguments().getString("t_k");
-        viewId = getArguments().getInt("v_id_k");
+        timeString = getArguments().getString(DialogConstants.TIME_KEY);
+        viewId = getArguments().getInt(DialogConstants.VIEW_ID_KEY);
         calendar = new GregorianCalendar();
         try {
             // If timeString does not parse, the calendar keeps the current time and the picker
