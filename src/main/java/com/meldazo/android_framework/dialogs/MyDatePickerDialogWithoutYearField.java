@@ -1,6 +1,7 @@
 package com.meldazo.android_framework.dialogs;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
@@ -48,16 +49,16 @@ public class MyDatePickerDialogWithoutYearField extends DialogFragment {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.my_datepicker_dialog_without_year_field_layout);
         // The transparent background lets the layout draw its own frame.
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         return dialog;
     }
 
     public interface OnDatePickerDialogWithoutYearFieldListener {
         /**
-         * @param s     Date String
+         * @param date  Date String
          */
-        void OnDatePickerDialogWithoutYearFieldComplete(String s, String day,
+        void OnDatePickerDialogWithoutYearFieldComplete(String date, String day,
                                                         int viewId);
     }
 }
