@@ -17,7 +17,7 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
 	 */
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		NoteDeleteHandler2 handler = new NoteDeleteHandler2(this,
+		NoteDeleteConfirmHandler handler = new NoteDeleteConfirmHandler(this,
 				noteActivity.getContentResolver());
 		Object dbCommand = new Object();
 		int finishToken = 1;

@@ -28,7 +28,7 @@ class ScheduleHandler extends Handler {
 		}
 		// 1 means delete, 2 means leave
 		if (pendingAction == 1) {
-			ScheduleDeleteHandler2 handler = new ScheduleDeleteHandler2(this,
+			ScheduleDeleteNavigateUpHandler handler = new ScheduleDeleteNavigateUpHandler(this,
 					scheduleActivity.getContentResolver());
 			Object dbCommand = new Object();
 			int finishToken = 1;

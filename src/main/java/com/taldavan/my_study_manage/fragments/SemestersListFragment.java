@@ -24,7 +24,7 @@ import android.widget.RelativeLayout;
 import com.taldavan.my_study_manager.AddEditSemesterActivity;
 import com.taldavan.my_study_manager.AllCoursesActivityNew;
 import com.taldavan.my_study_manager.R;
-import com.taldavan.my_study_manager.adapters.SemesterListAdapter2;
+import com.taldavan.my_study_manager.adapters.SemesterCursorAdapter;
 import com.taldavan.my_study_manager.db.SemesterTable;
 import com.taldavan.my_study_manager.event.SearchEvent;
 import com.taldavan.my_study_manager.helpers.AnimatedFloatingActionButton;
@@ -50,7 +50,7 @@ public class SemestersListFragment
     //query to filter the results based on specific column
     private AsyncQueryHandler searchHandler;
 
-    SemesterListAdapter2 adapter;
+    SemesterCursorAdapter adapter;
 
     private LoaderManager loaderManager;
 
@@ -111,7 +111,7 @@ public class SemestersListFragment
         listView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
 
         // Initialize the adapter with a Null cursor
-        adapter = new SemesterListAdapter2(getActivity(), null, true);
+        adapter = new SemesterCursorAdapter(getActivity(), null, true);
         adapter.setFilterQueryProvider(this);
 
         // Initialize the adapter

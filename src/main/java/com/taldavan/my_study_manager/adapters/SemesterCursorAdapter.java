@@ -14,9 +14,9 @@ import com.taldavan.my_study_manager.R;
  * The cursor needs "Title", "StartDate" and "EndDate" columns, plus the "_id" column that
  * CursorAdapter requires.
  */
-public class SemesterListAdapter2 extends CursorAdapter{
+public class SemesterCursorAdapter extends CursorAdapter{
 
-	public SemesterListAdapter2(Context context, Cursor cursor, boolean autoRequery) {
+	public SemesterCursorAdapter(Context context, Cursor cursor, boolean autoRequery) {
 		super(context, cursor, autoRequery);
 	}
 

@@ -5,11 +5,11 @@ import android.content.ContentResolver;
 
 import com.meldazo.android_framework.utils.ToastUtil;
 
-class ScheduleDeleteHandler2 extends AsyncQueryHandler {
+class ScheduleDeleteNavigateUpHandler extends AsyncQueryHandler {
 
 	final ScheduleHandler handler;
 
-	ScheduleDeleteHandler2(ScheduleHandler scheduleDeleteHandler,
+	ScheduleDeleteNavigateUpHandler(ScheduleHandler scheduleDeleteHandler,
 			ContentResolver cr) {
 		super(cr);
 		this.handler = scheduleDeleteHandler;

@@ -10,14 +10,14 @@ import android.widget.TextView;
 
 import com.taldavan.my_study_manager.R;
 
-public class ScheduleListAdapter2 extends CursorAdapter {
+public class ScheduleCursorAdapter extends CursorAdapter {
 
 	private TextView locationView;
 	private TextView dayView;
 	private TextView timeView;
 	private Context context;
 
-	public ScheduleListAdapter2(Context context, Cursor c, boolean autoRequery) {
+	public ScheduleCursorAdapter(Context context, Cursor c, boolean autoRequery) {
 		super(context, c, autoRequery);
 		this.context = context;
 	}

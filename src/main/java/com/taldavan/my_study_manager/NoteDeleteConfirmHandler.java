@@ -5,11 +5,11 @@ import android.content.ContentResolver;
 
 import com.meldazo.android_framework.utils.ToastUtil;
 
-class NoteDeleteHandler2 extends AsyncQueryHandler {
+class NoteDeleteConfirmHandler extends AsyncQueryHandler {
 
 	final DeleteConfirmListener listener;
 
-	NoteDeleteHandler2(DeleteConfirmListener listener, ContentResolver cr) {
+	NoteDeleteConfirmHandler(DeleteConfirmListener listener, ContentResolver cr) {
 		super(cr);
 		this.listener = listener;
 	}

@@ -11,9 +11,9 @@ import android.widget.TextView;
 
 import com.taldavan.my_study_manager.R;
 
-public class NoteListAdapter2 extends CursorAdapter {
+public class NoteCursorAdapter extends CursorAdapter {
 
-	public NoteListAdapter2(Context context, Cursor c, boolean autoRequery) {
+	public NoteCursorAdapter(Context context, Cursor c, boolean autoRequery) {
 		super(context, c, autoRequery);
 	}
 

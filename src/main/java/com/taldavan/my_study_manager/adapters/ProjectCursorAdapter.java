@@ -10,14 +10,14 @@ import android.widget.TextView;
 
 import com.taldavan.my_study_manager.R;
 
-public class ProjectListAdapter2 extends CursorAdapter {
+public class ProjectCursorAdapter extends CursorAdapter {
 
 	private TextView titleView;
 	private TextView descriptionView;
 	private TextView startDateView;
 	private TextView endDateView;
 
-	public ProjectListAdapter2(Context context, Cursor c, boolean autoRequery) {
+	public ProjectCursorAdapter(Context context, Cursor c, boolean autoRequery) {
 		super(context, c, autoRequery);
 	}
 
