@@ -3,6 +3,7 @@ package com.taldavan.my_study_manager.adapters;
 import android.view.View;
 
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+import com.taldavan.my_study_manager.R;
 
 /**
  * Shows a placeholder image in the row's holder while the real image loads.
@@ -20,7 +21,7 @@ class GalleryImageLoadingListener extends SimpleImageLoadingListener {
     @Override
     public void onLoadingStarted(String imageUri, View view) {
         /* Set a loading image during loading */
-        holder.imageView.setImageResource(2130837870);
+        holder.imageView.setImageResource(R.drawable.gallery_placeholder);
         // Keeps the base listener's start handling after the placeholder is set.
         super.onLoadingStarted(imageUri, view);
     }

@@ -34,7 +34,7 @@ public class SectionedNotesAdapter extends SectionCursorAdapter {
     protected View newSectionView(Context context, Object item, ViewGroup parent) {
         // Passing the parent supplies layout params; attachToRoot is false because the list
         // attaches the view itself.
-        return inflater.inflate(2130903158, parent, false);
+        return inflater.inflate(R.layout.section_header, parent, false);
     }
 
     @Override
@@ -45,7 +45,7 @@ public class SectionedNotesAdapter extends SectionCursorAdapter {
 
     @Override
     protected View newItemView(Context context, Cursor cursor, ViewGroup parent) {
-        return inflater.inflate(2130903163, parent, false);
+        return inflater.inflate(R.layout.note_item, parent, false);
     }
 	
 	private TextView titleView, dateView, contentView;

@@ -32,7 +32,7 @@ public class SectionedScheduleAdapter extends SectionCursorAdapter {
 
 	    @Override
 	    protected View newSectionView(Context context, Object item, ViewGroup parent) {
-	        return inflater.inflate(2130903158, parent, false);
+	        return inflater.inflate(R.layout.section_header, parent, false);
 	    }
 
 	    @Override
@@ -43,7 +43,7 @@ public class SectionedScheduleAdapter extends SectionCursorAdapter {
 
 	    @Override
 	    protected View newItemView(Context context, Cursor cursor, ViewGroup parent) {
-	        return inflater.inflate(2130903165, parent, false);
+	        return inflater.inflate(R.layout.schedule_item, parent, false);
 	    }
 		
 		private TextView locationView, timeView, dayView;
@@ -65,8 +65,8 @@ public class SectionedScheduleAdapter extends SectionCursorAdapter {
 				 dayView.setText(mCursor.getString(mCursor.getColumnIndex("dayOfTheWeek")));
 				 // Style and background are set on every bind, so a recycled view always ends up
 				 // with the same look.
-				 dayView.setTextAppearance(context, 2131624333);
-				 dayView.setBackgroundResource(2130837654);
+				 dayView.setTextAppearance(context, R.style.ScheduleDayText);
+				 dayView.setBackgroundResource(R.drawable.day_badge_bg);
 			}
 		}
 

@@ -34,7 +34,7 @@ public class SectionedTaskAdapter extends SectionCursorAdapter {
 
     @Override
     protected View newSectionView(Context context, Object item, ViewGroup parent) {
-        return inflater.inflate(2130903158, parent, false);
+        return inflater.inflate(R.layout.section_header, parent, false);
     }
 
     @Override
@@ -45,7 +45,7 @@ public class SectionedTaskAdapter extends SectionCursorAdapter {
 
     @Override
     protected View newItemView(Context context, Cursor cursor, ViewGroup parent) {
-        return inflater.inflate(2130903161, parent, false);
+        return inflater.inflate(R.layout.task_item, parent, false);
     }
 	
 	private TextView nameView;

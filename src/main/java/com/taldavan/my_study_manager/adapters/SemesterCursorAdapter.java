@@ -37,7 +37,7 @@ public class SemesterCursorAdapter extends CursorAdapter{
 	public View newView(Context context, Cursor cursor, ViewGroup parent) {
 		// Inflating against the parent keeps its layout params; the adapter's caller attaches the
 		// view.
-		return LayoutInflater.from(parent.getContext()).inflate(2130903166, parent, false);
+		return LayoutInflater.from(parent.getContext()).inflate(R.layout.semester_item, parent, false);
 	}
 
 }

@@ -35,7 +35,7 @@ public class SemesterListAdapter extends BaseAdapter{
 		// Inflate and look up child views only once per new view; recycled views reuse the
 		// ViewHolder stored in the tag.
 		if(view == null){
-			view = inflater.inflate(2130903166, null);
+			view = inflater.inflate(R.layout.semester_item, null);
 			holder = new ViewHolder();
 			holder.title = (TextView) view.findViewById(R.id.semesterTitle);
 			holder.startDate = (TextView) view.findViewById(R.id.semesterStartDate);

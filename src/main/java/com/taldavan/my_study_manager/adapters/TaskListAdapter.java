@@ -8,6 +8,8 @@ import android.view.ViewGroup;
 import android.widget.CheckedTextView;
 import android.widget.CursorAdapter;
 
+import com.taldavan.my_study_manager.R;
+
 /**
  * The cursor must have an "_id" column for CursorAdapter, plus "name" and "isCompleted".
  */
@@ -31,7 +33,7 @@ public class TaskListAdapter extends CursorAdapter {
 
 	@Override
 	public View newView(Context context, Cursor cursor, ViewGroup parent) {
-		return LayoutInflater.from(parent.getContext()).inflate(2130903161, parent, false);
+		return LayoutInflater.from(parent.getContext()).inflate(R.layout.task_item, parent, false);
 	}
 
 }
