@@ -3,6 +3,7 @@ package com.taldavan.my_study_manager;
 import android.content.AsyncQueryHandler;
 import android.content.ContentResolver;
 import android.database.Cursor;
+import android.view.View;
 
 import com.meldazo.android_framework.utils.SharedPreferencesUtils;
 
@@ -24,9 +25,9 @@ class HomeWorkQueryHandler extends AsyncQueryHandler {
         // If there is no adapter or the cursor is empty, the form is hidden and the empty view
         // shown. The ad container stays invisible but keeps its space.
         if (this.activity.courseAdapter == null || !cursor.moveToFirst()) {
-            this.activity.layout.setVisibility(8);
-            this.activity.rootView.setVisibility(0);
-            this.activity.adViewContainer.setVisibility(4);
+            this.activity.layout.setVisibility(View.GONE);
+            this.activity.rootView.setVisibility(View.VISIBLE);
+            this.activity.adViewContainer.setVisibility(View.INVISIBLE);
             cursor.close();
             return;
         }
@@ -51,11 +52,11 @@ class HomeWorkQueryHandler extends AsyncQueryHandler {
                 }
             }
         }
-        this.activity.layout.setVisibility(0);
-        this.activity.rootView.setVisibility(8);
+        this.activity.layout.setVisibility(View.VISIBLE);
+        this.activity.rootView.setVisibility(View.GONE);
         // Ads are shown only for non-premium users. Premium users keep the visibility set earlier.
         if (!SharedPreferencesUtils.isPremiumUser(this.activity)) {
-            this.activity.adViewContainer.setVisibility(0);
+            this.activity.adViewContainer.setVisibility(View.VISIBLE);
         }
     }
 }

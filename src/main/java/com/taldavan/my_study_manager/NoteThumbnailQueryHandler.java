@@ -21,9 +21,9 @@ class NoteThumbnailQueryHandler extends AsyncQueryHandler {
         super.onQueryComplete(token, cookie, cursor);
         int idColumn = cursor.getColumnIndex("_id");
         if (cursor.moveToFirst()) {
-            // Kind 1 is MINI_KIND. imageView is added to mImagesToShowList only when a thumbnail
+            // imageView is added to mImagesToShowList only when a thumbnail
             // comes back. An empty cursor adds nothing.
-            if (MediaStore.Images.Thumbnails.getThumbnail(this.activity.getContentResolver(), cursor.getLong(idColumn), 1, null) != null) {
+            if (MediaStore.Images.Thumbnails.getThumbnail(this.activity.getContentResolver(), cursor.getLong(idColumn), MediaStore.Images.Thumbnails.MINI_KIND, null) != null) {
                 this.activity.mImagesToShowList.add(this.activity.imageView);
             }
         }

@@ -3,6 +3,7 @@ package com.taldavan.my_study_manager.helpers;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
+import android.os.Build;
 import android.preference.PreferenceManager;
 import android.text.SpannableStringBuilder;
 import android.text.style.ForegroundColorSpan;
@@ -15,7 +16,7 @@ public class MyUtils {
     public static void showErrorMessage(EditText field, String msg) {
         // Below API level 11 the message is shown as black text through a span covering its full
         // length.
-        if (MyConstants.DEVICE_VERSION < 11) {
+        if (MyConstants.DEVICE_VERSION < Build.VERSION_CODES.HONEYCOMB) {
             ForegroundColorSpan fgcspan = new ForegroundColorSpan(Color.BLACK);
             SpannableStringBuilder ssbuilder = new SpannableStringBuilder(msg);
             ssbuilder.setSpan(fgcspan, 0, msg.length(), 0);
