@@ -17,8 +17,7 @@ class CourseDeleteMessageHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         // Get the message bundle sent from the dialog fragment
-        Bundle bundle = new Bundle();
-        bundle = msg.getData();
+        Bundle bundle = msg.getData();
         // dialogOkCancel lives on the activity, so empty data reuses the previous reply. A missing
         // key reads as 2.
         if (!bundle.isEmpty()) {

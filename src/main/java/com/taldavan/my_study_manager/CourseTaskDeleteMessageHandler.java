@@ -17,8 +17,7 @@ class CourseTaskDeleteMessageHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         // Get the message bundle sent from the dialog fragment
-        Bundle bundle = new Bundle();
-        bundle = msg.getData();
+        Bundle bundle = msg.getData();
         // dialogOkCancel lives on the fragment, so empty data repeats the last reply. A missing
         // key reads as 2.
         if (!bundle.isEmpty()) {

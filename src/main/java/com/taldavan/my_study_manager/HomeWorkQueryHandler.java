@@ -39,16 +39,15 @@ class HomeWorkQueryHandler extends AsyncQueryHandler {
         if (this.activity.course != null || this.activity.homework != null) {
             cursor.moveToPosition(0);
             while (true) {
-                int pos2 = pos;
-                if (pos2 >= cursor.getCount()) {
+                if (pos >= cursor.getCount()) {
                     break;
                 } else if (cursor.getLong(cursor.getColumnIndex("_id")) == (this.activity.homework != null
                         ? this.activity.homework.getCourseID_FK() : this.activity.course.getId())) {
-                    this.activity.courseSpinner.setSelection(pos2);
+                    this.activity.courseSpinner.setSelection(pos);
                     break;
                 } else {
                     cursor.moveToNext();
-                    pos = pos2 + 1;
+                    pos++;
                 }
             }
         }

@@ -22,8 +22,7 @@ class HomeworkDeleteHandler extends Handler {
     @Override
     public void handleMessage(final Message msg) {
 
-        Bundle bundle = new Bundle();
-        bundle = msg.getData();
+        Bundle bundle = msg.getData();
 
         // An empty bundle keeps the previous dialogOkCancel. A bundle without "deleteNote"
         // defaults to 2, which is treated as cancel.

@@ -124,7 +124,6 @@ public class HomeworkListFragmet extends BaseListFragment implements LoaderManag
 
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-		boolean flag = true;
 		switch (item.getItemId()) {
 		case R.id.action_search:
 			break;
@@ -132,7 +131,7 @@ public class HomeworkListFragmet extends BaseListFragment implements LoaderManag
 		default:
 			break;
 		}
-		return flag;
+		return true;
 	}
 
 	@Override
@@ -203,8 +202,7 @@ public class HomeworkListFragmet extends BaseListFragment implements LoaderManag
 	@Override
 	public boolean onItemLongClick(AdapterView<?> adapterView, final View view, int i, long l) {
 		// Returning true consumes the long press, so onItemClick does not also fire.
-		boolean ret = true;
-		return ret;
+		return true;
 	}
 
 	@Override

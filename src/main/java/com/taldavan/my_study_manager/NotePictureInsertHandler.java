@@ -47,7 +47,6 @@ class NotePictureInsertHandler extends AsyncQueryHandler {
             values.put("noteId", noteId);
         }
         if (this.activity.contentValuesList.size() > 0) {
-            ((Long) this.activity.contentValuesList.get(0).get("noteId")).longValue();
             this.activity.getContentResolver().bulkInsert(CourseNotePicture.CONTENT_URI, (ContentValues[]) this.activity.contentValuesList.toArray(new ContentValues[this.activity.contentValuesList.size()]));
         }
     }

@@ -22,8 +22,7 @@ class ScheduleDeleteMessageHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         // Get the message bundle sent from the dialog fragment
-        Bundle bundle = new Bundle();
-        bundle = msg.getData();
+        Bundle bundle = msg.getData();
         if (!bundle.isEmpty()) {
             this.dialogChoice = bundle.getInt("deleteNote", 2);
         }

@@ -21,8 +21,7 @@ class ScheduleHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
-		Bundle b = new Bundle();
-		b = msg.getData();
+		Bundle b = msg.getData();
 		if (!b.isEmpty()) {
 			pendingAction = b.getInt("deleteNote", 2);
 		}

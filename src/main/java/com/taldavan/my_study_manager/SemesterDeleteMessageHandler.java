@@ -18,8 +18,7 @@ class SemesterDeleteMessageHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         // Get the message bundle sent from the dialog fragment
-        Bundle bundle = new Bundle();
-        bundle = msg.getData();
+        Bundle bundle = msg.getData();
         int dialogOkCancel = -1;
         // Empty data leaves -1, which matches neither choice. A bundle without the key reads as 2.
         if (!bundle.isEmpty()) {

@@ -20,8 +20,7 @@ class TeacherDeleteMessageHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         // Get the message bundle sent from the dialog fragment
-        Bundle bundle = new Bundle();
-        bundle = msg.getData();
+        Bundle bundle = msg.getData();
         int dialogOkCancel = -1;
         // Empty data leaves -1, and a missing key reads as 2, so only an explicit 1 deletes.
         if (!bundle.isEmpty()) {
