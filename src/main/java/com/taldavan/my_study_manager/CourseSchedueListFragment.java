@@ -121,7 +121,7 @@ public class CourseSchedueListFragment extends BaseListFragment implements Loade
     @Override
     public Loader<Cursor> onCreateLoader(int id, Bundle bundle) {
         if (getArguments() != null) {
-            course = (CourseModel) getArguments().getParcelable("cOuRseTaBlE");
+            course = getArguments().getParcelable("cOuRseTaBlE");
             title = getArguments().getString("Title");
             // The selection carries its own "where" keyword, and the search part is joined with
             // "and". A course argument that unparcels to null throws here. Example: course id 7

@@ -144,7 +144,7 @@ public class CourseTaskListFragment extends BaseListFragment implements LoaderMa
     public Loader<Cursor> onCreateLoader(int id, Bundle bundle) {
         String whereClause = "";
         if (getArguments() != null) {
-            course = (CourseModel) getArguments().getParcelable("cOuRseTaBlE");
+            course = getArguments().getParcelable("cOuRseTaBlE");
             // The foreign key column here is courseID_FK, not the course_ID_FK used by the
             // schedule list. Example: course id 3 with search "quiz" gives where courseID_FK=3 and
             // upper(TaskTable.name) like upper('%quiz%').

@@ -47,7 +47,7 @@ class NotePictureInsertHandler extends AsyncQueryHandler {
             values.put("noteId", noteId);
         }
         if (this.activity.contentValuesList.size() > 0) {
-            this.activity.getContentResolver().bulkInsert(CourseNotePicture.CONTENT_URI, (ContentValues[]) this.activity.contentValuesList.toArray(new ContentValues[this.activity.contentValuesList.size()]));
+            this.activity.getContentResolver().bulkInsert(CourseNotePicture.CONTENT_URI, this.activity.contentValuesList.toArray(new ContentValues[this.activity.contentValuesList.size()]));
         }
     }
 
