@@ -6,9 +6,9 @@ class CourseColorSelectedListener implements ColorPickerDialog.OnColorSelectedLi
 
     final ColorPickerClickListener clickListener;
 
-    CourseColorSelectedListener(final ColorPickerClickListener c) {
+    CourseColorSelectedListener(final ColorPickerClickListener clickListener) {
 
-        clickListener = c;
+        this.clickListener = clickListener;
     }
 
     @Override

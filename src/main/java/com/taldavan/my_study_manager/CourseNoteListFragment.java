@@ -247,8 +247,8 @@ public class CourseNoteListFragment extends BaseListFragment implements
     @Override
     public boolean onCreateActionMode(ActionMode mode, Menu menu) {
 
-        MenuInflater mblowerInflater = mode.getMenuInflater();
-        mblowerInflater.inflate(R.menu.menu_courses_list, menu);
+        MenuInflater menuInflater = mode.getMenuInflater();
+        menuInflater.inflate(R.menu.menu_courses_list, menu);
         // Kept so onStop can end the mode.
         this.actionMode = mode;
         return true;

@@ -164,7 +164,7 @@ public class CourseSchedueListFragment extends BaseListFragment implements Loade
     }
 
     @Override
-    public void onLoaderReset(Loader<Cursor> arg0) {
+    public void onLoaderReset(Loader<Cursor> loader) {
         // After a reset the old cursor must no longer be used, so the adapter drops its reference.
         if (scheduleAdapter != null) {
             scheduleAdapter.swapCursor(null);

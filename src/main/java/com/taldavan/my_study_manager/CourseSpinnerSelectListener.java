@@ -15,15 +15,15 @@ class CourseSpinnerSelectListener implements AdapterView.OnItemSelectedListener 
 	}
 
 	@Override
-	public void onNothingSelected(AdapterView<?> arg0) {
+	public void onNothingSelected(AdapterView<?> parent) {
 	}
 	/**
 	 * The spinner item is the adapter's shared cursor. It is moved to position before any column
 	 * is read into a new courseModel.
 	 */
 	@Override
-	public void onItemSelected(AdapterView<?> arg0, View arg1, int position,
-			long arg3) {
+	public void onItemSelected(AdapterView<?> parent, View view, int position,
+			long id) {
 		scheduleActivity.mTempCursor = (Cursor) scheduleActivity.courseSpinner
 				.getItemAtPosition(position);
 		if (scheduleActivity.mTempCursor != null

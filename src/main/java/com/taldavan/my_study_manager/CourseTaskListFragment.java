@@ -182,7 +182,7 @@ public class CourseTaskListFragment extends BaseListFragment implements LoaderMa
     }
 
     @Override
-    public void onLoaderReset(Loader<Cursor> arg0) {
+    public void onLoaderReset(Loader<Cursor> loader) {
         // A reset loader's cursor must not be touched again, so the adapter releases it.
         if (taskAdapter != null) {
             taskAdapter.swapCursor(null);

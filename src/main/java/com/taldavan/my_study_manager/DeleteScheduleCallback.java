@@ -27,7 +27,7 @@ class DeleteScheduleCallback implements DialogInterface.OnClickListener {
 				scheduleActivity.getContentResolver());
 		Object dbCommand = new Object();
 		int finishToken = 1;
-		final String noteUriWhere = "_id = ?  and course_ID_FK = ?  and semester_ID_FK = ? ";
+		final String scheduleWhere = "_id = ?  and course_ID_FK = ?  and semester_ID_FK = ? ";
 
 		String[] WhereParams = new String[] {
 				String.valueOf(scheduleActivity.lectureTimeTable.getId()),
@@ -36,7 +36,7 @@ class DeleteScheduleCallback implements DialogInterface.OnClickListener {
 				String.valueOf(scheduleActivity.lectureTimeTable
 						.getSemesterID_FK()) };
 		handler.startDelete(finishToken, dbCommand,
-				LectureTimeTable.CONTENT_URI, noteUriWhere,
+				LectureTimeTable.CONTENT_URI, scheduleWhere,
 				WhereParams);
 		// add delete reminder function
 		scheduleActivity.lectureTimeTable.deleteReminder(scheduleActivity);

@@ -11,9 +11,9 @@ import com.meldazo.android_framework.utils.ToastUtil;
 class HomeWorkDeleteHandler extends AsyncQueryHandler {
     final HomeWorkDeleteListener listener;
 
-    HomeWorkDeleteHandler(HomeWorkDeleteListener hom, ContentResolver mContentResolver) {
+    HomeWorkDeleteHandler(HomeWorkDeleteListener listener, ContentResolver mContentResolver) {
         super(mContentResolver);
-        this.listener = hom;
+        this.listener = listener;
     }
 
     @Override

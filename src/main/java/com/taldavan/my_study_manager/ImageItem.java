@@ -20,11 +20,11 @@ class ImageItem {
 	 * @param name the caption
 	 * @param bitmap the thumbnail
 	 */
-	ImageItem(AddEditNoteActivity.ImageAdapter imageAdapter, String nameI,
-			Bitmap bitmapI) {
+	ImageItem(AddEditNoteActivity.ImageAdapter imageAdapter, String name,
+			Bitmap bitmap) {
 		super();
 		adapter = imageAdapter;
-		name = nameI;
-		bitmap = bitmapI;
+		this.name = name;
+		this.bitmap = bitmap;
 	}
 }

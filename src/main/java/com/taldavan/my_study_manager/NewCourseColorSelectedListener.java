@@ -6,9 +6,9 @@ class NewCourseColorSelectedListener implements ColorPickerDialog.OnColorSelecte
 
     final ColorPickerClickListener clickListener;
 
-    NewCourseColorSelectedListener(final ColorPickerClickListener c) {
+    NewCourseColorSelectedListener(final ColorPickerClickListener clickListener) {
 
-        clickListener = c;
+        this.clickListener = clickListener;
     }
 
     @Override

@@ -13,7 +13,7 @@ class SaveButtonClickListener implements View.OnClickListener {
 	 * Opens the add-course screen and finishes this one, so Back does not return here.
 	 */
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		noteActivity.startActivity(AddEditCourseActivity.createIntentForAdd(
 				noteActivity, -1, null));
 		noteActivity.finish();

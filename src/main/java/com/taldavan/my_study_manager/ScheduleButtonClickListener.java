@@ -13,7 +13,7 @@ class ScheduleButtonClickListener implements View.OnClickListener {
 	 * Opens the add-course screen and finishes this one, so Back does not return here.
 	 */
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		scheduleActivity.startActivity(AddEditCourseActivity
 				.createIntentForAdd(scheduleActivity, -1, null));
 		scheduleActivity.finish();

@@ -33,7 +33,7 @@ class ScheduleHandler extends Handler {
 			int finishToken = 1;
 			// All three keys must match, so only this schedule row of this course and semester is
 			// deleted.
-			final String noteUriWhere = "_id = ?  and course_ID_FK = ?  and semester_ID_FK = ? ";
+			final String scheduleWhere = "_id = ?  and course_ID_FK = ?  and semester_ID_FK = ? ";
 
 			String[] WhereParams = new String[] {
 					String.valueOf(scheduleActivity.lectureTimeTable
@@ -43,7 +43,7 @@ class ScheduleHandler extends Handler {
 					String.valueOf(scheduleActivity.lectureTimeTable
 							.getSemesterID_FK()) };
 			handler.startDelete(finishToken, dbCommand,
-					LectureTimeTable.CONTENT_URI, noteUriWhere,
+					LectureTimeTable.CONTENT_URI, scheduleWhere,
 					WhereParams);
 			// add delete reminder function
 			scheduleActivity.lectureTimeTable.deleteReminder(scheduleActivity);
