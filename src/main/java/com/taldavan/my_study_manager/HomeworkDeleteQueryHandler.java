@@ -7,9 +7,9 @@ import com.meldazo.android_framework.utils.ToastUtil;
 
 class HomeworkDeleteQueryHandler extends AsyncQueryHandler {
 
-    final HomeworkDeleteHandler handler;
+    final HomeworkDeleteMessageHandler handler;
 
-    HomeworkDeleteQueryHandler(final HomeworkDeleteHandler handler1, final ContentResolver cr) {
+    HomeworkDeleteQueryHandler(final HomeworkDeleteMessageHandler handler1, final ContentResolver cr) {
 
         super(cr);
         handler = handler1;

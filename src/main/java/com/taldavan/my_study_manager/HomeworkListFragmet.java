@@ -42,7 +42,7 @@ public class HomeworkListFragmet extends BaseListFragment implements LoaderManag
 
 	SectionedHomeworkAdapter adapter;
 	ActionMode actionMode = null;
-	Handler handler = new HomeworkDeleteHandler(this);
+	Handler handler = new HomeworkDeleteMessageHandler(this);
 	private ListView listView;
 	long selectedId;
 	protected int dialogOkCancel;
@@ -83,7 +83,7 @@ public class HomeworkListFragmet extends BaseListFragment implements LoaderManag
 		// The loader id is "homework".hashCode(). onEventMainThread must restart the same id, so
 		// the new query replaces this loader and does not start a second one.
 		loaderManager.restartLoader("homework".hashCode(), null, this);
-		queryHandler = new HomeworkQueryHandler(this, getActivity().getContentResolver());
+		queryHandler = new HomeworkCompletionQueryHandler(this, getActivity().getContentResolver());
 	}
 
 	@Override

@@ -9,11 +9,11 @@ import com.taldavan.my_study_manager.models.Homework;
 /**
  * Acts on the delete-confirmation result carried in each message.
  */
-class HomeworkDeleteHandler extends Handler {
+class HomeworkDeleteMessageHandler extends Handler {
 
     final HomeworkListFragmet fragment;
 
-    HomeworkDeleteHandler(final HomeworkListFragmet fragment1) {
+    HomeworkDeleteMessageHandler(final HomeworkListFragmet fragment1) {
 
         super();
         fragment = fragment1;

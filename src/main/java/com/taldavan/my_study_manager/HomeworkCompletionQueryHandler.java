@@ -7,10 +7,10 @@ import android.content.ContentResolver;
  * Holds the fragment only. No completion callbacks are overridden here, so results are not acted
  * on.
  */
-class HomeworkQueryHandler extends AsyncQueryHandler {
+class HomeworkCompletionQueryHandler extends AsyncQueryHandler {
     final HomeworkListFragmet fragment;
 
-    HomeworkQueryHandler(final HomeworkListFragmet fragment1, final ContentResolver cr) {
+    HomeworkCompletionQueryHandler(final HomeworkListFragmet fragment1, final ContentResolver cr) {
 
         super(cr);
         fragment = fragment1;
