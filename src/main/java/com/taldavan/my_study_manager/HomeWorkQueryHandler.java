@@ -3,6 +3,7 @@ package com.taldavan.my_study_manager;
 import android.content.AsyncQueryHandler;
 import android.content.ContentResolver;
 import android.database.Cursor;
+import android.view.View;
 
 import com.meldazo.android_framework.utils.SharedPreferencesUtils;
 
@@ -24,9 +25,9 @@ class HomeWorkQueryHandler extends AsyncQueryHandler {
         // If there is no adapter or the cursor is empty, the form is hidden and the empty view
         // shown. The ad container stays invisible but keeps its space.
         if (this.activity.courseAdapter == null || !cursor.moveToFirst()) {
-            this.activity.layout.setVisibility(8);
-            this.activity.rootView.setVisibility(0);
-            this.activity.adViewContainer.setVisibility(4);
+            this.activity.layout.setVisibility(View.GONE);
+            this.activity.rootView.setVisibility(View.VISIBLE);
+            this.activity.adViewContainer.setVisibility(View.INVISIBLE);
             cursor.close();
             return;
         }
@@ -38,24 +39,23 @@ class HomeWorkQueryHandler extends AsyncQueryHandler {
         if (this.activity.course != null || this.activity.homework != null) {
             cursor.moveToPosition(0);
             while (true) {
-                int pos2 = pos;
-                if (pos2 >= cursor.getCount()) {
+                if (pos >= cursor.getCount()) {
                     break;
                 } else if (cursor.getLong(cursor.getColumnIndex("_id")) == (this.activity.homework != null
                         ? this.activity.homework.getCourseID_FK() : this.activity.course.getId())) {
-                    this.activity.courseSpinner.setSelection(pos2);
+                    this.activity.courseSpinner.setSelection(pos);
                     break;
                 } else {
                     cursor.moveToNext();
-                    pos = pos2 + 1;
+                    pos++;
                 }
             }
         }
-        this.activity.layout.setVisibility(0);
-        this.activity.rootView.setVisibility(8);
+        this.activity.layout.setVisibility(View.VISIBLE);
+        this.activity.rootView.setVisibility(View.GONE);
         // Ads are shown only for non-premium users. Premium users keep the visibility set earlier.
         if (!SharedPreferencesUtils.isPremiumUser(this.activity)) {
-            this.activity.adViewContainer.setVisibility(0);
+            this.activity.adViewContainer.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -42,7 +42,7 @@ public class HomeworkListFragmet extends BaseListFragment implements LoaderManag
 
 	SectionedHomeworkAdapter adapter;
 	ActionMode actionMode = null;
-	Handler handler = new HomeworkDeleteHandler(this);
+	Handler handler = new HomeworkDeleteMessageHandler(this);
 	private ListView listView;
 	long selectedId;
 	protected int dialogOkCancel;
@@ -83,7 +83,7 @@ public class HomeworkListFragmet extends BaseListFragment implements LoaderManag
 		// The loader id is "homework".hashCode(). onEventMainThread must restart the same id, so
 		// the new query replaces this loader and does not start a second one.
 		loaderManager.restartLoader("homework".hashCode(), null, this);
-		queryHandler = new HomeworkQueryHandler(this, getActivity().getContentResolver());
+		queryHandler = new HomeworkCompletionQueryHandler(this, getActivity().getContentResolver());
 	}
 
 	@Override
@@ -124,7 +124,6 @@ public class HomeworkListFragmet extends BaseListFragment implements LoaderManag
 
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-		boolean flag = true;
 		switch (item.getItemId()) {
 		case R.id.action_search:
 			break;
@@ -132,7 +131,7 @@ public class HomeworkListFragmet extends BaseListFragment implements LoaderManag
 		default:
 			break;
 		}
-		return flag;
+		return true;
 	}
 
 	@Override
@@ -203,8 +202,7 @@ public class HomeworkListFragmet extends BaseListFragment implements LoaderManag
 	@Override
 	public boolean onItemLongClick(AdapterView<?> adapterView, final View view, int i, long l) {
 		// Returning true consumes the long press, so onItemClick does not also fire.
-		boolean ret = true;
-		return ret;
+		return true;
 	}
 
 	@Override

@@ -21,20 +21,19 @@ class ScheduleHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
-		Bundle b = new Bundle();
-		b = msg.getData();
+		Bundle b = msg.getData();
 		if (!b.isEmpty()) {
 			pendingAction = b.getInt("deleteNote", 2);
 		}
 		// 1 means delete, 2 means leave
 		if (pendingAction == 1) {
-			ScheduleDeleteHandler2 handler = new ScheduleDeleteHandler2(this,
+			ScheduleDeleteNavigateUpHandler handler = new ScheduleDeleteNavigateUpHandler(this,
 					scheduleActivity.getContentResolver());
 			Object dbCommand = new Object();
 			int finishToken = 1;
 			// All three keys must match, so only this schedule row of this course and semester is
 			// deleted.
-			final String noteUriWhere = "_id = ?  and course_ID_FK = ?  and semester_ID_FK = ? ";
+			final String scheduleWhere = "_id = ?  and course_ID_FK = ?  and semester_ID_FK = ? ";
 
 			String[] WhereParams = new String[] {
 					String.valueOf(scheduleActivity.lectureTimeTable
@@ -44,7 +43,7 @@ class ScheduleHandler extends Handler {
 					String.valueOf(scheduleActivity.lectureTimeTable
 							.getSemesterID_FK()) };
 			handler.startDelete(finishToken, dbCommand,
-					LectureTimeTable.CONTENT_URI, noteUriWhere,
+					LectureTimeTable.CONTENT_URI, scheduleWhere,
 					WhereParams);
 			// add delete reminder function
 			scheduleActivity.lectureTimeTable.deleteReminder(scheduleActivity);

@@ -14,9 +14,9 @@ import com.taldavan.my_study_manager.R;
  * The cursor needs "Title", "StartDate" and "EndDate" columns, plus the "_id" column that
  * CursorAdapter requires.
  */
-public class SemesterListAdapter2 extends CursorAdapter{
+public class SemesterCursorAdapter extends CursorAdapter{
 
-	public SemesterListAdapter2(Context context, Cursor cursor, boolean autoRequery) {
+	public SemesterCursorAdapter(Context context, Cursor cursor, boolean autoRequery) {
 		super(context, cursor, autoRequery);
 	}
 
@@ -37,7 +37,7 @@ public class SemesterListAdapter2 extends CursorAdapter{
 	public View newView(Context context, Cursor cursor, ViewGroup parent) {
 		// Inflating against the parent keeps its layout params; the adapter's caller attaches the
 		// view.
-		return LayoutInflater.from(parent.getContext()).inflate(2130903166, parent, false);
+		return LayoutInflater.from(parent.getContext()).inflate(R.layout.semester_item, parent, false);
 	}
 
 }

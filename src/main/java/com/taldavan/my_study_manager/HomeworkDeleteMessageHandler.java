@@ -9,11 +9,11 @@ import com.taldavan.my_study_manager.models.Homework;
 /**
  * Acts on the delete-confirmation result carried in each message.
  */
-class HomeworkDeleteHandler extends Handler {
+class HomeworkDeleteMessageHandler extends Handler {
 
     final HomeworkListFragmet fragment;
 
-    HomeworkDeleteHandler(final HomeworkListFragmet fragment1) {
+    HomeworkDeleteMessageHandler(final HomeworkListFragmet fragment1) {
 
         super();
         fragment = fragment1;
@@ -22,8 +22,7 @@ class HomeworkDeleteHandler extends Handler {
     @Override
     public void handleMessage(final Message msg) {
 
-        Bundle bundle = new Bundle();
-        bundle = msg.getData();
+        Bundle bundle = msg.getData();
 
         // An empty bundle keeps the previous dialogOkCancel. A bundle without "deleteNote"
         // defaults to 2, which is treated as cancel.
