@@ -25,6 +25,7 @@ import com.taldavan.my_study_manager.models.CourseModel;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -40,6 +41,9 @@ import java.util.concurrent.Callable;
 /** Seeding, waiting and clicking shared by the schedule, homework and task tests. */
 @Config(shadows = RealAsyncQueryHandler.class)
 abstract class AreaTestBase {
+
+    @Rule
+    public final LoadsFinish loads = new LoadsFinish();
 
     Application app;
     ContentResolver resolver;

@@ -20,6 +20,7 @@ import android.widget.Spinner;
 import com.larswerkman.holocolorpicker.ColorPicker;
 import com.taldavan.my_study_manager.models.CourseModel;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,6 +30,9 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class CourseEditorTest {
+
+    @Rule
+    public final LoadsFinish loads = new LoadsFinish();
 
     /** Opens the form and waits for its semester query and teacher loader. */
     static AddEditCourseActivity open(Intent intent) {

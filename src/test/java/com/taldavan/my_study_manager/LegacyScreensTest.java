@@ -17,6 +17,7 @@ import com.taldavan.my_study_manager.Dialogs.AddEditSemesterDialog;
 import com.taldavan.my_study_manager.models.CourseModel;
 import com.taldavan.my_study_manager.models.CourseNote;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,6 +33,9 @@ import java.util.Date;
 /** The template and older screens that nothing starts: each opens without a crash. */
 @RunWith(RobolectricTestRunner.class)
 public class LegacyScreensTest {
+
+    @Rule
+    public final LoadsFinish loads = new LoadsFinish();
 
     @Test
     @SuppressWarnings("unchecked")

@@ -26,6 +26,7 @@ import com.taldavan.my_study_manager.models.TaskModel;
 
 import java.util.List;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,6 +36,9 @@ import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
+
+    @Rule
+    public final LoadsFinish loads = new LoadsFinish();
 
     private static Fragment shown(MainActivityNew main) {
         main.getSupportFragmentManager().executePendingTransactions();

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,6 +20,9 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = RealAsyncQueryHandler.class)
 public class NoCourseYetTest {
+
+    @Rule
+    public final LoadsFinish loads = new LoadsFinish();
 
     @Test
     @SuppressWarnings("unchecked")

@@ -35,6 +35,7 @@ import com.taldavan.my_study_manager.models.CourseNote;
 import com.taldavan.my_study_manager.models.CourseNotePicture;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -56,6 +57,9 @@ import de.greenrobot.event.EventBus;
 
 @RunWith(RobolectricTestRunner.class)
 public class NotesTest {
+
+    @Rule
+    public final LoadsFinish loads = new LoadsFinish();
     private static final String DATE = "Mar 02, 2026";
     private final ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
     private CourseModel algebra, biology;

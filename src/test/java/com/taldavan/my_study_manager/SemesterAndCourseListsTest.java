@@ -17,6 +17,7 @@ import com.taldavan.my_study_manager.event.SearchEvent;
 import com.taldavan.my_study_manager.models.CourseModel;
 import com.taldavan.my_study_manager.models.Semester;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,6 +31,9 @@ import de.greenrobot.event.EventBus;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SemesterAndCourseListsTest {
+
+    @Rule
+    public final LoadsFinish loads = new LoadsFinish();
 
     private static MainActivityNew host(Fragment list) {
         MainActivityNew a = Robolectric.buildActivity(MainActivityNew.class).setup().get();

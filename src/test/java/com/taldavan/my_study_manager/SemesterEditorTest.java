@@ -13,6 +13,7 @@ import com.taldavan.my_study_manager.Dialogs.MyDatePickerDialog;
 import com.taldavan.my_study_manager.db.SemesterTable;
 import com.taldavan.my_study_manager.models.Semester;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,6 +25,9 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class SemesterEditorTest {
+
+    @Rule
+    public final LoadsFinish loads = new LoadsFinish();
 
     private static AddEditSemesterActivity open(android.content.Intent intent) {
         return Robolectric.buildActivity(AddEditSemesterActivity.class, intent).setup().get();

@@ -25,6 +25,7 @@ import com.meldazo.android_framework.adapters.NetworkListAdapter;
 import com.meldazo.android_framework.models.ContactModel;
 import com.meldazo.android_framework.utils.SharedPreferencesUtils;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,6 +37,9 @@ import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShellScreensTest {
+
+    @Rule
+    public final LoadsFinish loads = new LoadsFinish();
 
     private MainActivityNew openSettings() {
         MainActivityNew main = Robolectric.buildActivity(MainActivityNew.class).setup().get();

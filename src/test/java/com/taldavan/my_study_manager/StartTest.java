@@ -8,6 +8,7 @@ import android.support.v7.widget.Toolbar;
 
 import com.mikepenz.materialdrawer.model.interfaces.IDrawerItem;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,6 +20,9 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
+
+    @Rule
+    public final LoadsFinish loads = new LoadsFinish();
 
     @Test
     public void launcherOpensMainScreenWithToolbarAndSevenDrawerItems() {

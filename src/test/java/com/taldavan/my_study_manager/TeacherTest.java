@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.taldavan.my_study_manager.models.CourseModel;
 import com.taldavan.my_study_manager.models.Instructor;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,6 +26,9 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class TeacherTest {
+
+    @Rule
+    public final LoadsFinish loads = new LoadsFinish();
 
     /** Follows the screen the course form started, as the system would. */
     private static AddEditTeacherActivity follow(AddEditCourseActivity form) {
