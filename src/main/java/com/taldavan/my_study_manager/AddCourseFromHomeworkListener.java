@@ -6,9 +6,9 @@ class AddCourseFromHomeworkListener implements android.view.View.OnClickListener
 
     final AddEditHomeWorkActivity activity;
 
-    AddCourseFromHomeworkListener(final AddEditHomeWorkActivity act) {
+    AddCourseFromHomeworkListener(final AddEditHomeWorkActivity activity) {
 
-        activity = act;
+        this.activity = activity;
 
     }
 

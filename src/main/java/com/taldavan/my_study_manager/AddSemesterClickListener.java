@@ -6,9 +6,9 @@ class AddSemesterClickListener implements android.view.View.OnClickListener {
 
     final AddEditCourseActivity activity;
 
-    AddSemesterClickListener(final AddEditCourseActivity activity1) {
+    AddSemesterClickListener(final AddEditCourseActivity activity) {
 
-        activity = activity1;
+        this.activity = activity;
     }
 
     @Override

@@ -9,9 +9,9 @@ class AddTeacherButtonListener implements android.view.View.OnClickListener {
 
     final AddEditCourseActivity activity;
 
-    AddTeacherButtonListener(final AddEditCourseActivity activity1) {
+    AddTeacherButtonListener(final AddEditCourseActivity activity) {
 
-        activity = activity1;
+        this.activity = activity;
     }
 
     @Override

@@ -6,9 +6,9 @@ class AddTeacherClickListener implements android.view.View.OnClickListener {
 
     final AddEditCourseActivity activity;
 
-    AddTeacherClickListener(final AddEditCourseActivity activity1) {
+    AddTeacherClickListener(final AddEditCourseActivity activity) {
 
-        activity = activity1;
+        this.activity = activity;
     }
 
     @Override

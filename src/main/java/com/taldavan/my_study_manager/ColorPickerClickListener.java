@@ -11,9 +11,9 @@ class ColorPickerClickListener implements android.view.View.OnClickListener {
 
     final AddEditCourseActivity activity;
 
-    ColorPickerClickListener(final AddEditCourseActivity activity1) {
+    ColorPickerClickListener(final AddEditCourseActivity activity) {
 
-        activity = activity1;
+        this.activity = activity;
     }
 
     @Override

@@ -9,10 +9,10 @@ class CourseQueryHandler extends AsyncQueryHandler {
 
     final AddEditCourseActivity activity;
 
-    CourseQueryHandler(final AddEditCourseActivity activity1, final ContentResolver cr) {
+    CourseQueryHandler(final AddEditCourseActivity activity, final ContentResolver cr) {
 
         super(cr);
-        activity = activity1;
+        this.activity = activity;
     }
 
     @Override

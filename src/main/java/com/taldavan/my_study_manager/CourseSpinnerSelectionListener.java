@@ -11,9 +11,9 @@ class CourseSpinnerSelectionListener implements AdapterView.OnItemSelectedListen
     public Cursor cursor;
     final AddEditHomeWorkActivity activity;
 
-    CourseSpinnerSelectionListener(final AddEditHomeWorkActivity activity1) {
+    CourseSpinnerSelectionListener(final AddEditHomeWorkActivity activity) {
 
-        activity = activity1;
+        this.activity = activity;
     }
 
     @Override

@@ -15,10 +15,10 @@ class CourseTaskQueryHandler extends AsyncQueryHandler {
 
     final CourseTaskListFragment fragment;
 
-    CourseTaskQueryHandler(final CourseTaskListFragment fragment1, final ContentResolver cr) {
+    CourseTaskQueryHandler(final CourseTaskListFragment fragment, final ContentResolver cr) {
 
         super(cr);
-        fragment = fragment1;
+        this.fragment = fragment;
     }
 
     @Override

@@ -8,9 +8,9 @@ class DeleteCourseClickListener implements android.content.DialogInterface.OnCli
 
     final AddEditCourseActivity activity;
 
-    DeleteCourseClickListener(final AddEditCourseActivity activity1) {
+    DeleteCourseClickListener(final AddEditCourseActivity activity) {
 
-        activity = activity1;
+        this.activity = activity;
     }
 
     @Override

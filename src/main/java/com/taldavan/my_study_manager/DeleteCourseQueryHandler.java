@@ -9,10 +9,10 @@ class DeleteCourseQueryHandler extends AsyncQueryHandler {
 
     final DeleteCourseClickListener listener;
 
-    DeleteCourseQueryHandler(final DeleteCourseClickListener listener1, final ContentResolver cr) {
+    DeleteCourseQueryHandler(final DeleteCourseClickListener listener, final ContentResolver cr) {
 
         super(cr);
-        listener = listener1;
+        this.listener = listener;
     }
 
     @Override

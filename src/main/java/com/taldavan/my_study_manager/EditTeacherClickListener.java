@@ -7,9 +7,9 @@ class EditTeacherClickListener implements android.view.View.OnClickListener {
 
     final AddEditCourseActivity activity;
 
-    EditTeacherClickListener(final AddEditCourseActivity activity1) {
+    EditTeacherClickListener(final AddEditCourseActivity activity) {
 
-        activity = activity1;
+        this.activity = activity;
     }
 
     @Override

@@ -6,9 +6,9 @@ class GalleryCloseClickListener implements android.view.View.OnClickListener {
 
     final MyCustomPhotoGalleryActivity activity;
 
-    GalleryCloseClickListener(final MyCustomPhotoGalleryActivity activity1) {
+    GalleryCloseClickListener(final MyCustomPhotoGalleryActivity activity) {
 
-        activity = activity1;
+        this.activity = activity;
     }
 
     @Override

@@ -12,9 +12,9 @@ class GalleryDoneClickListener implements android.view.View.OnClickListener {
 
     final MyCustomPhotoGalleryActivity activity;
 
-    GalleryDoneClickListener(final MyCustomPhotoGalleryActivity act) {
+    GalleryDoneClickListener(final MyCustomPhotoGalleryActivity activity) {
 
-        activity = act;
+        this.activity = activity;
     }
 
     @Override

@@ -7,9 +7,9 @@ class GalleryItemClickListener implements AdapterView.OnItemClickListener {
 
     final MyCustomPhotoGalleryActivity activity;
 
-    GalleryItemClickListener(final MyCustomPhotoGalleryActivity activity1) {
+    GalleryItemClickListener(final MyCustomPhotoGalleryActivity activity) {
 
-        activity = activity1;
+        this.activity = activity;
     }
 
     @Override

@@ -6,10 +6,10 @@ class GalleryLoaderThread extends Thread {
 
     final MyCustomPhotoGalleryActivity activity;
 
-    GalleryLoaderThread(final MyCustomPhotoGalleryActivity activity1) {
+    GalleryLoaderThread(final MyCustomPhotoGalleryActivity activity) {
 
         super();
-        activity = activity1;
+        this.activity = activity;
     }
 
     @Override

@@ -11,9 +11,9 @@ class GallerySingleItemClickListener implements AdapterView.OnItemClickListener 
 
     final MyCustomPhotoGalleryActivity activity;
 
-    GallerySingleItemClickListener(final MyCustomPhotoGalleryActivity activity1) {
+    GallerySingleItemClickListener(final MyCustomPhotoGalleryActivity activity) {
 
-        activity = activity1;
+        this.activity = activity;
     }
 
     @Override

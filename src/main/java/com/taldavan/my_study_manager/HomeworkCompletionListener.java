@@ -9,9 +9,9 @@ class HomeworkCompletionListener implements CompoundButton.OnCheckedChangeListen
 
     final HomeworkListFragmet fragment;
 
-    HomeworkCompletionListener(final HomeworkListFragmet fragment1) {
+    HomeworkCompletionListener(final HomeworkListFragmet fragment) {
 
-        fragment = fragment1;
+        this.fragment = fragment;
     }
 
     @Override

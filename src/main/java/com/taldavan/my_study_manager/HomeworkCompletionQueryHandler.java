@@ -10,10 +10,10 @@ import android.content.ContentResolver;
 class HomeworkCompletionQueryHandler extends AsyncQueryHandler {
     final HomeworkListFragmet fragment;
 
-    HomeworkCompletionQueryHandler(final HomeworkListFragmet fragment1, final ContentResolver cr) {
+    HomeworkCompletionQueryHandler(final HomeworkListFragmet fragment, final ContentResolver cr) {
 
         super(cr);
-        fragment = fragment1;
+        this.fragment = fragment;
     }
 
 }

@@ -13,10 +13,10 @@ class HomeworkDeleteMessageHandler extends Handler {
 
     final HomeworkListFragmet fragment;
 
-    HomeworkDeleteMessageHandler(final HomeworkListFragmet fragment1) {
+    HomeworkDeleteMessageHandler(final HomeworkListFragmet fragment) {
 
         super();
-        fragment = fragment1;
+        this.fragment = fragment;
     }
 
     @Override

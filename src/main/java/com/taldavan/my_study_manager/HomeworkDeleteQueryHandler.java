@@ -9,10 +9,10 @@ class HomeworkDeleteQueryHandler extends AsyncQueryHandler {
 
     final HomeworkDeleteMessageHandler handler;
 
-    HomeworkDeleteQueryHandler(final HomeworkDeleteMessageHandler handler1, final ContentResolver cr) {
+    HomeworkDeleteQueryHandler(final HomeworkDeleteMessageHandler handler, final ContentResolver cr) {
 
         super(cr);
-        handler = handler1;
+        this.handler = handler;
     }
 
     @Override

@@ -10,10 +10,10 @@ class HomeworkSaveQueryHandler extends AsyncQueryHandler {
 
     final AddEditHomeWorkActivity activity;
 
-    HomeworkSaveQueryHandler(final AddEditHomeWorkActivity activity1, final ContentResolver cr) {
+    HomeworkSaveQueryHandler(final AddEditHomeWorkActivity activity, final ContentResolver cr) {
 
         super(cr);
-        activity = activity1;
+        this.activity = activity;
     }
 
     @Override

@@ -7,9 +7,9 @@ class HomeworkSpinnerSelectionListener implements AdapterView.OnItemSelectedList
 
     final AddEditHomeWorkActivity activity;
 
-    HomeworkSpinnerSelectionListener(final AddEditHomeWorkActivity activity1) {
+    HomeworkSpinnerSelectionListener(final AddEditHomeWorkActivity activity) {
 
-        activity = activity1;
+        this.activity = activity;
     }
 
     @Override

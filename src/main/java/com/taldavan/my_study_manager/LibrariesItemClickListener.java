@@ -10,9 +10,9 @@ import android.widget.AdapterView;
 class LibrariesItemClickListener implements AdapterView.OnItemClickListener {
     final LibrariesUsedListFragment fragment;
 
-    LibrariesItemClickListener(final LibrariesUsedListFragment fragment1) {
+    LibrariesItemClickListener(final LibrariesUsedListFragment fragment) {
 
-        fragment = fragment1;
+        this.fragment = fragment;
     }
 
     @Override

@@ -11,9 +11,9 @@ class NoteImageDeleteClickListener implements DialogInterface.OnClickListener {
 
     final FullScreenImageActivity activity;
 
-    NoteImageDeleteClickListener(final FullScreenImageActivity act) {
+    NoteImageDeleteClickListener(final FullScreenImageActivity activity) {
 
-        activity = act;
+        this.activity = activity;
     }
 
     @Override

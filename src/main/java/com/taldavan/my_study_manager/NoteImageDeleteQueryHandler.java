@@ -7,10 +7,10 @@ class NoteImageDeleteQueryHandler extends AsyncQueryHandler {
 
     final NoteImageDeleteClickListener listener;
 
-    NoteImageDeleteQueryHandler(final NoteImageDeleteClickListener listener1, final ContentResolver cr) {
+    NoteImageDeleteQueryHandler(final NoteImageDeleteClickListener listener, final ContentResolver cr) {
 
         super(cr);
-        listener = listener1;
+        this.listener = listener;
     }
 
     /**

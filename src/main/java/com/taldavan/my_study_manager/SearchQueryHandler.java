@@ -10,10 +10,10 @@ class SearchQueryHandler extends AsyncQueryHandler {
 
     final SearchAbleActivity activity;
 
-    SearchQueryHandler(final SearchAbleActivity activity1, final ContentResolver cr) {
+    SearchQueryHandler(final SearchAbleActivity activity, final ContentResolver cr) {
 
         super(cr);
-        activity = activity1;
+        this.activity = activity;
     }
 
 }

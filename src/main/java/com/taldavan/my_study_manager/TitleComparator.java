@@ -9,9 +9,9 @@ class TitleComparator implements Comparator {
 
     final MainActivityNew activity;
 
-    TitleComparator(final MainActivityNew activity1) {
+    TitleComparator(final MainActivityNew activity) {
 
-        activity = activity1;
+        this.activity = activity;
     }
 
     @Override
